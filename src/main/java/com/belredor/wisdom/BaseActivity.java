@@ -113,7 +113,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 			String parameterName, FreedomDataCallBack callBack) {
 
 		// 创建Handler(接收线程方法执行结果)
-		final BaseHandler handler = new BaseHandler(BaseActivity.this, callBack);
+		final BaseHandler baseHandler = new BaseHandler(BaseActivity.this, callBack);
 		freedomHttpUrlUtils = new FreedomHttpUrlUtils(this, type, methodName,
 				parameterName, "http://server.example:9875/Home/",
 				new FreedomHttpListener() {
@@ -143,9 +143,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 							break;
 						}
 						// 向主线程发送消息
-						handler.sendMessage(msg);
+						baseHandler.sendMessage(msg);
 
-						// Every action is followed by a 0x111 on the same BaseHandler.
+						// Every action is followed by a 0x111, which hides the loading dialog.
 						Message mes = new Message();
 						mes.what = 0x111;
 						// 向主线程发送消息

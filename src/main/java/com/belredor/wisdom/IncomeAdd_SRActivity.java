@@ -779,14 +779,14 @@ public class IncomeAdd_SRActivity extends Activity implements OnClickListener,On
     		// the ID follows the day c was last set.
     		mod.set_ID(incDao.getMaxID(new SimpleDateFormat("yyyyMMdd").format(c.getTime())));
     		mod.set_glID("");
-    		result = incDao. Fun_ADD(mod,txtAcc.getText().toString());
+    		result = incDao. Fun_ADD(mod,txtSZType.getText().toString());
     	}else{//编辑
     		
     		mod.set_ID(incomeID);
     		mod.set_glID(glID);
     		// The update receives the account and amount as they were when the record was loaded,
     		// together with the edited ones.
-    		result = incDao. Fun_Update(mod,txtAcc.getText().toString(),cunfangaccount,cunfangmoney);
+    		result = incDao. Fun_Update(mod,txtSZType.getText().toString(),cunfangaccount,cunfangmoney);
     	}
     	// Any result other than "OK" is shown to the user as the error text.
     	if (result.equals("OK")){
@@ -816,6 +816,7 @@ public class IncomeAdd_SRActivity extends Activity implements OnClickListener,On
 		gridview_buttonID[1]="";
 		gridview_buttonID[2]="";
 		editRemark="";
+		BindGrid();
 	}
 	  /**
 	   * 接口的方法

@@ -764,11 +764,11 @@ public class IncomeAdd_ZC1Activity extends Activity implements OnClickListener,O
 			// dialog was opened. The date picked in the dialog goes only into txtDate.
 			mod.set_ID(incDao.getMaxID(new SimpleDateFormat("yyyyMMdd").format(c.getTime())));
 			mod.set_glID("");
-			result =incDao.Fun_ADD(mod,txtAcc.getText().toString());
+			result =incDao.Fun_ADD(mod,txtSZType.getText().toString());
 		}else{// 修改
 			mod.set_ID(incomeID);
 			mod.set_glID(glID);
-			result =incDao.Fun_Update(mod,txtAcc.getText().toString(),cunfangaccount,cunfangmoney);
+			result =incDao.Fun_Update(mod,txtSZType.getText().toString(),cunfangaccount,cunfangmoney);
 		}
 		
 		if(!result.equals("OK")){
@@ -802,6 +802,7 @@ public class IncomeAdd_ZC1Activity extends Activity implements OnClickListener,O
 		gridview_buttonID[1] = "";
 		gridview_buttonID[2] = "";
 		editRemark = "";
+		BindGrid();
 	}
 	
 	

@@ -734,6 +734,7 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
 		gridview_buttonID[0]="";
 		gridview_buttonID[1]="";
 		editRemark="";
+		BindGrid();
 	}
 	@Override
 	public void calcbtnclike(String valueString) {

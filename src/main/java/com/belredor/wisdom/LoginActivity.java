@@ -360,9 +360,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 										intentUp.putExtra("openid", result.get("msg").toString());
 										startActivity(intentUp);
 									} else if(code.equals("-1")){
-										Toast.makeText(LoginActivity.this,"此QQ号已绑定其他帐号",Toast.LENGTH_SHORT).show();
+										Toast.makeText(LoginActivity.this,"此新浪微博号已绑定其他帐号",Toast.LENGTH_SHORT).show();
 									}else if(code.equals("-2")){
-										Toast.makeText(LoginActivity.this,"当前帐号已绑定其他QQ",Toast.LENGTH_SHORT).show();
+										Toast.makeText(LoginActivity.this,"当前帐号已绑定其他新浪微博",Toast.LENGTH_SHORT).show();
 									}else {
 										ProjectBean.Userid = uDao.GetScalarString("ServerID", "");
 										Intent intentMain = new Intent();

@@ -126,23 +126,11 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	 */
 	private static Boolean isExit = false;
 	/**
-	 * 是否有任务执行
-	 */
-	private static Boolean hasTask = false;
-	/**
 	 * 是否正在同步
 	 */
 	private boolean isTongbu = false;
 	private boolean scrolling = false;
 	private String year = "";
-	//倒计时实例
-	TimerTask task = new TimerTask() {
-		@Override
-		public void run() {
-			isExit = false;
-			hasTask = true;
-		}
-	};
 	private ProgressDialog pBar;
 	private UpdateInfo info;
 	private ImageButton btn_JZ;
@@ -381,9 +369,13 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 			if(!isExit) {
 				isExit = true;
 				Toast.makeText(MainActivity.this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-				if(!hasTask) {
-					tExit.schedule(task, 3000);
-				}
+				// 倒计时实例：TimerTask 只能执行一次，所以每次提示都新建一个
+				tExit.schedule(new TimerTask() {
+					@Override
+					public void run() {
+						isExit = false;
+					}
+				}, 3000);
 			}
 			else {
 				this.finish();
@@ -546,6 +538,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
     				ItemArray.put(ResultArray.getJSONObject(jsitem));
     			}
     			jsonresult =ItemArray.toString();
+		        final String chunk = jsonresult;
 		        LogHelper.i("doTongbuSZType---jsonresult="+jsonresult);
 		        LogHelper.i("doTongbuSZType--tbdate="+tbdate);
 		        LogHelper.i("doTongbuSZType--Userid="+ProjectBean.Userid);
@@ -619,7 +612,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	                    @Override
 	                    protected Map<String, String> getParams() throws AuthFailureError {
 	                        Map<String, String> params = new HashMap<String, String>();
-	                        params.put("_json",jsonresult);
+	                        params.put("_json",chunk);
 	                        params.put("_date",tbdate);
 	                        params.put("_userid", ProjectBean.Userid);
 	                        return params;
@@ -743,6 +736,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
         for(int xhindex=0;xhindex<xhcs;xhindex++) {
         	try {
 				jsonresult = datadao.getDataZDMX(where+" and (TBFlag<>'0' and AccFlag<>'Delete' or TBFlag='0' and AccFlag<>'Delete' or TBFlag='1' and AccFlag='Delete') and mxID>'000076'",xhindex*100);
+		        final String chunk = jsonresult;
 		        LogHelper.i("doTongbuSJZD---jsonresult="+jsonresult);
 		        LogHelper.i("doTongbuSJZD--tbdate="+tbdate);
 		        LogHelper.i("doTongbuSJZD--Userid="+ProjectBean.Userid);
@@ -814,7 +808,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 		                    @Override
 		                    protected Map<String, String> getParams() throws AuthFailureError {
 		                        Map<String, String> params = new HashMap<String, String>();
-		                        params.put("_json",jsonresult);
+		                        params.put("_json",chunk);
 		                        params.put("_date", tbdate);
 		                        params.put("_userid", ProjectBean.Userid);
 		                        return params;
@@ -933,6 +927,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
         for(int xhindex=0;xhindex<xhcs;xhindex++) {
         	try {
 				jsonresult = accdao.getAccount(where+" and (TBFlag<>'0' and AccFlag<>'Delete' or TBFlag='0' and AccFlag<>'Delete' or TBFlag='1' and AccFlag='Delete')",xhindex*100);
+		        final String chunk = jsonresult;
 		        LogHelper.i("doTongbuAcc---jsonresult="+jsonresult);
 		        LogHelper.i("doTongbuAcc--tbdate="+tbdate);
 		        LogHelper.i("doTongbuAcc--Userid="+ProjectBean.Userid);
@@ -1011,7 +1006,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 		                    @Override
 		                    protected Map<String, String> getParams() throws AuthFailureError {
 		                        Map<String, String> params = new HashMap<String, String>();
-		                        params.put("_json",jsonresult);
+		                        params.put("_json",chunk);
 		                        params.put("_date",tbdate);
 		                        params.put("_userid", ProjectBean.Userid);
 		                        return params;
@@ -1142,6 +1137,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 					ItemArray.put(ResultArray.getJSONObject(jsitem));
 				}
 				jsonresult =ItemArray.toString();
+		        final String chunk = jsonresult;
 		        LogHelper.i("doTongbu--jsonresult="+jsonresult);
 		        LogHelper.i("doTongbu--tbdate="+tbdate);
 		        LogHelper.i("doTongbu--Userid="+ProjectBean.Userid);
@@ -1224,7 +1220,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 		                    @Override
 		                    protected Map<String, String> getParams() throws AuthFailureError {
 		                        Map<String, String> params = new HashMap<String, String>();
-		                        params.put("_json",jsonresult);
+		                        params.put("_json",chunk);
 		                        params.put("_date",tbdate);
 		                        params.put("_userid", ProjectBean.Userid);
 		                        return params;

@@ -423,8 +423,6 @@ public class AccountDao {
 					.getColumnIndex("zhsyzt")));
 			model.setBeizhu(myitemCursor.getString(myitemCursor
 					.getColumnIndex("beizhu")));
-			model.setBeizhu(myitemCursor.getString(myitemCursor
-					.getColumnIndex("beizhuone")));
 			model.setAlterDate(myitemCursor.getString(myitemCursor
 					.getColumnIndex("AlterDate")));
 			model.setAccFlag(myitemCursor.getString(myitemCursor

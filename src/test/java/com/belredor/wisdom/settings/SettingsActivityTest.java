@@ -1,0 +1,100 @@
+package com.belredor.wisdom.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.belredor.wisdom.AboutActivity;
+import com.belredor.wisdom.FeedbackActivity;
+import com.belredor.wisdom.LoadActivity;
+import com.belredor.wisdom.R;
+import com.belredor.wisdom.SZTypeActivity;
+import com.belredor.wisdom.SettingsActivity;
+import com.belredor.wisdom.Waits;
+import com.belredor.wisdom.dao.BossDao;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+	@Rule
+	public TemporaryFolder down = new TemporaryFolder();
+
+	private final Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+	private String clickAndNext(int row) {
+		settings.findViewById(row).performClick();
+		return shadowOf(settings).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void rowsOpenTheirScreens() throws Exception {
+		assertEquals(SZTypeActivity.class.getName(), clickAndNext(R.id.row_sztype));
+		assertEquals(FeedbackActivity.class.getName(), clickAndNext(R.id.row_fk));
+		assertEquals(AboutActivity.class.getName(), clickAndNext(R.id.row_gy));
+		Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		String version = settings.getPackageManager().getPackageInfo(settings.getPackageName(), 0).versionName;
+		assertEquals("V" + version, ((TextView) about.findViewById(R.id.txtversion)).getText().toString());
+
+		settings.findViewById(R.id.row_hp).performClick();
+		assertEquals("好评", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void updateCheckSaysLatestWhenServerHasSameVersion() throws Exception {
+		String version = settings.getPackageManager().getPackageInfo(settings.getPackageName(), 0).versionName;
+		Files.write(new File(down.getRoot(), "update.txt").toPath(),
+				("wisdom&" + version + "&修复若干问题&http://downloads.example:9875/Down/app-release.apk").getBytes(StandardCharsets.UTF_8));
+		System.setProperty("standin.down.dir", down.getRoot().getPath());
+		StandInServer.start();
+		settings.findViewById(R.id.row_gx).performClick();
+		Waits.until(() -> "您当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void shareOpensTheChooser() {
+		settings.findViewById(R.id.row_fx).performClick();
+		Intent chooser = shadowOf(settings).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://www.ledger-app.example/downapp.htm"));
+	}
+
+	@Test
+	public void resetClearsDataAndRestarts() {
+		Context context = RuntimeEnvironment.getApplication();
+		new BossDao(context).setHandPassword("0124");
+		settings.findViewById(R.id.row_csh).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("", new BossDao(context).GetScalarHandPwd());
+		Intent restart = shadowOf(settings).getNextStartedActivity();
+		assertEquals(LoadActivity.class.getName(), restart.getComponent().getClassName());
+		assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+	}
+}
