@@ -15,7 +15,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.belredor.wisdom.IncomeAdd_ZC1Activity;
 import com.belredor.wisdom.R;
 import com.belredor.wisdom.SZTypeActivity;
 import com.belredor.wisdom.SZTypeEditActivity;
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,9 +125,12 @@ public class CategoryTest {
 		assertTrue(id.startsWith("102") && id.length() == 5);
 		assertEquals(context.getResources().getResourceEntryName((Integer) icons.getItem(10)), row.getImg());
 		assertEquals(3, row.getTypesx());
-		// The entry screens take their default category and quick-pick grid from these queries.
-		assertEquals("外卖", dao.getDefault("1").gettypeName());
-		assertTrue(dao.getDataImg("and typeID like '1%' and typesx>=2").stream().anyMatch(t -> t.gettypeID().equals(id)));
+		// The expense screen preselects the new default and shows it in its quick-pick grid.
+		Intent expense = new Intent(context, IncomeAdd_ZC1Activity.class).putExtra("isAdd", true).putExtra("photo", false);
+		Activity zc = Robolectric.buildActivity(IncomeAdd_ZC1Activity.class, expense).setup().get();
+		assertEquals("外卖", ((TextView) zc.findViewById(R.id.txtSZtypeZC)).getText().toString());
+		ListAdapter quick = ((GridView) zc.findViewById(R.id.gridView_sztype)).getAdapter();
+		assertTrue(IntStream.range(0, quick.getCount()).anyMatch(i -> ((SZtypeInfo) quick.getItem(i)).gettypeID().equals(id)));
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, shown("ItemID").indexOf(id), 0);
 		Activity rename = next(types);
