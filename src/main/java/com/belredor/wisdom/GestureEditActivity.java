@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,7 +42,7 @@ public class GestureEditActivity extends Activity implements View.OnClickListene
 	@Override
 	public void onGestureFinish(String pattern) {
 		if (pattern.length() < 4) {
-			showWrong(getString(R.string.set_gesture_pattern_reason), pattern);
+			gesture_container.showWrong(text_tip, getString(R.string.set_gesture_pattern_reason));
 		} else if ("".equals(firstPattern)) {
 			firstPattern = pattern;
 			lock_indicator.showPattern(pattern, Constants.POINT_STATE_SELECTED);
@@ -57,15 +56,8 @@ public class GestureEditActivity extends Activity implements View.OnClickListene
 			setResult(RESULT_OK);
 			finish();
 		} else {
-			showWrong("与上一次绘制不一致，请重新绘制", pattern);
+			gesture_container.showWrong(text_tip, "与上一次绘制不一致，请重新绘制");
 		}
-	}
-
-	private void showWrong(String msg, String pattern) {
-		gesture_container.showPattern(pattern, Constants.POINT_STATE_WRONG);
-		text_tip.setTextColor(Color.parseColor("#e53935"));
-		text_tip.setText(msg);
-		text_tip.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
 	}
 
 	@Override

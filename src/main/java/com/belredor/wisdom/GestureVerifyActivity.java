@@ -2,18 +2,15 @@ package com.belredor.wisdom;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.belredor.wisdom.bean.ProjectBean;
 import com.belredor.wisdom.controls.GestureLockView;
 import com.belredor.wisdom.dao.BossDao;
 import com.belredor.wisdom.dao.UserDao;
-import com.belredor.wisdom.util.Constants;
 
 /**
  * 启动时的手势密码验证：正确则像本地登录一样进入主界面，也可改用其他帐号登录。
@@ -52,10 +49,7 @@ public class GestureVerifyActivity extends Activity implements
 			startActivity(new Intent(this, MainActivity.class));
 			finish();
 		} else {
-			gesture_container.showPattern(pattern, Constants.POINT_STATE_WRONG);
-			text_tip.setTextColor(Color.parseColor("#e53935"));
-			text_tip.setText("密码错误，请重新绘制");
-			text_tip.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
+			gesture_container.showWrong(text_tip, "密码错误，请重新绘制");
 		}
 	}
 }

@@ -1,17 +1,14 @@
 package com.belredor.wisdom;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belredor.wisdom.controls.GestureLockView;
 import com.belredor.wisdom.dao.BossDao;
-import com.belredor.wisdom.util.Constants;
 
 /**
  * 关闭手势密码：绘制原手势正确后把 Boss.HandPassword 置为''，返回 RESULT_OK。
@@ -48,10 +45,7 @@ public class GestureVerifyCloseActivity extends Activity implements
 			setResult(RESULT_OK);
 			finish();
 		} else {
-			gesture_container.showPattern(pattern, Constants.POINT_STATE_WRONG);
-			text_tip.setTextColor(Color.parseColor("#e53935"));
-			text_tip.setText("密码错误，请重新绘制");
-			text_tip.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
+			gesture_container.showWrong(text_tip, "密码错误，请重新绘制");
 		}
 	}
 }

@@ -8,7 +8,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belredor.wisdom.R;
 import com.belredor.wisdom.util.Constants;
@@ -56,6 +58,14 @@ public class GestureLockView extends ViewGroup {
 			points[i].setImageResource(nodeImage(s));
 		}
 		invalidate();
+	}
+
+	/** 把刚绘制的手势标为错误，并在 tip 上以红字抖动显示 msg */
+	public void showWrong(TextView tip, String msg) {
+		showPattern(pattern, Constants.POINT_STATE_WRONG);
+		tip.setTextColor(Color.parseColor("#e53935"));
+		tip.setText(msg);
+		tip.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
 	}
 
 	public void clear() {
