@@ -181,6 +181,7 @@ public class AccountActivity extends Activity implements RemoveListener,
 				linearTop.setVisibility(View.VISIBLE);
 				btnhide.setText("隐藏");
 				ReInitData();
+				initHeadData();
 			} else
 				finish();
 			break;
@@ -250,6 +251,7 @@ public class AccountActivity extends Activity implements RemoveListener,
 			// accounts.
 			accountDao.showAndhdide(hideAcc, selectID, alertString);
 			ReInitData();
+			initHeadData();
 			break;
 		case R.id.btnpop_default:
 			pop.dismiss();

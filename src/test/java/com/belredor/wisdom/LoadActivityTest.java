@@ -1,6 +1,7 @@
 package com.belredor.wisdom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ViewFlipper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,6 +61,10 @@ public class LoadActivityTest {
 		db.close();
 
 		Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+		// The current-page dot stands out from the first page behind it.
+		Bitmap dot = ((BitmapDrawable) ((ImageView) ((ViewGroup) guide.findViewById(R.id.viewGroup)).getChildAt(0)).getDrawable()).getBitmap();
+		Bitmap page = ((BitmapDrawable) ((ViewFlipper) guide.findViewById(R.id.viewPager)).getCurrentView().getBackground()).getBitmap();
+		assertNotEquals(page.getPixel(page.getWidth() / 2, page.getHeight() / 2), dot.getPixel(dot.getWidth() / 2, dot.getHeight() / 2));
 		guide.findViewById(R.id.btnGuidOK).performClick();
 		Intent login = shadowOf(guide).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

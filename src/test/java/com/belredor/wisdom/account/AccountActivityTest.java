@@ -169,14 +169,18 @@ public class AccountActivityTest {
 
 	@Test
 	public void longPressMenuActions() {
-		String id = addAccount("备用金", "现金", "0");
+		String id = addAccount("备用金", "现金", "30");
 		open();
+		assertEquals("30.00", text(act, R.id.tViewJZC));
 		PopupWindow pop = longPress("备用金");
 		Button hide = pop.getContentView().findViewById(R.id.btnpop_hide);
 		assertEquals("隐藏", hide.getText().toString());
 		refresh(() -> hide.performClick());
 		assertEquals("2", q("select kongzhi from account where accountID=?", id));
 		assertEquals(-1, pos("备用金"));
+		// The header counts the hidden account out at once, as a freshly opened screen does.
+		assertEquals(".00", text(act, R.id.tViewJZC));
+		assertEquals(".00", text(act, R.id.tViewZC));
 
 		refresh(() -> list.performItemClick(row("隐藏账户"), pos("隐藏账户"), 0));
 		longPress("备用金");
@@ -184,6 +188,7 @@ public class AccountActivityTest {
 		refresh(() -> hide.performClick());
 		assertEquals("0", q("select kongzhi from account where accountID=?", id));
 		refresh(() -> act.findViewById(R.id.RLayoutL).performClick());
+		assertEquals("30.00", text(act, R.id.tViewZC));
 
 		refresh(() -> longPress("备用金").getContentView().findViewById(R.id.btnpop_default).performClick());
 		assertEquals("1", q("select Flag from account where accountID=?", id));

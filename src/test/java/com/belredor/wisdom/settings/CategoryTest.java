@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,9 +149,13 @@ public class CategoryTest {
 		assertFalse(shown("ItemID").contains(id));
 		assertEquals("Delete", dao.getScalar("where typeID='" + id + "'").getAccFlag());
 
+		// A seeded category locks its name and still opens at its top, as a touch screen shows it.
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		tap(shown("ItemID").get(0));
 		Activity system = next(types);
 		assertFalse(system.findViewById(R.id.txt_typename).isEnabled());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ((ViewGroup) system.findViewById(android.R.id.content)).getChildAt(0).getScrollY());
 		system.findViewById(R.id.btnSzDelete).performClick();
 		assertEquals("系统默认无法删除", ShadowToast.getTextOfLatestToast());
 		assertFalse(system.isFinishing());

@@ -1,6 +1,7 @@
 package com.belredor.wisdom.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belredor.wisdom.AboutActivity;
@@ -51,6 +55,11 @@ public class SettingsActivityTest {
 
 	@Test
 	public void rowsOpenTheirScreens() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		// The gesture switch shows whole inside its row, and the feedback row has its icon.
+		View toggle = settings.findViewById(R.id.switch1), row = settings.findViewById(R.id.row_handpwd);
+		assertTrue(toggle.getWidth() > 0 && toggle.getRight() <= row.getWidth() - row.getPaddingRight());
+		assertNotNull(((ImageView) ((ViewGroup) settings.findViewById(R.id.row_fk)).getChildAt(0)).getDrawable());
 		assertEquals(SZTypeActivity.class.getName(), clickAndNext(R.id.row_sztype));
 		assertEquals(FeedbackActivity.class.getName(), clickAndNext(R.id.row_fk));
 		assertEquals(AboutActivity.class.getName(), clickAndNext(R.id.row_gy));
