@@ -22,8 +22,7 @@ final class DownApi implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange ex) throws IOException {
-		String method = ex.getRequestMethod();
-		if (!"GET".equals(method) && !"HEAD".equals(method)) {
+		if (!"GET".equals(ex.getRequestMethod())) {
 			StandInServer.reply(ex, 405, HomeApi.TEXT, "method not allowed");
 			return;
 		}
@@ -38,9 +37,6 @@ final class DownApi implements HttpHandler {
 		String lower = name.toLowerCase();
 		String type = lower.endsWith(".txt") ? HomeApi.TEXT
 				: lower.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
-		if ("HEAD".equals(method)) {
-			ex.getResponseHeaders().set("Content-Length", String.valueOf(data.length));
-		}
 		StandInServer.reply(ex, 200, type, data);
 	}
 }

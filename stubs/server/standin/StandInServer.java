@@ -32,9 +32,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class StandInServer {
 
 	public static final String HOST = "127.0.0.1";
@@ -194,7 +191,7 @@ public class StandInServer {
 
 	/**
 	 * The request's fields: from the query string and from a form body (k=v&k=v, values URL-decoded
-	 * leniently, since some callers send values raw) or a JSON object body.
+	 * leniently, since some callers send values raw).
 	 */
 	static Map<String, String> params(HttpExchange ex) throws IOException {
 		Map<String, String> map = new LinkedHashMap<>();
@@ -203,17 +200,7 @@ public class StandInServer {
 			parseForm(query, map);
 		}
 		String text = new String(body(ex), charset(ex)).trim();
-		if (text.startsWith("{")) {
-			try {
-				JSONObject o = new JSONObject(text);
-				for (java.util.Iterator<String> it = o.keys(); it.hasNext();) {
-					String k = it.next();
-					map.put(k, o.isNull(k) ? "" : o.get(k).toString());
-				}
-			} catch (JSONException e) {
-				parseForm(text, map);
-			}
-		} else if (!text.isEmpty()) {
+		if (!text.isEmpty()) {
 			parseForm(text, map);
 		}
 		return map;
@@ -262,9 +249,8 @@ public class StandInServer {
 
 	static void reply(HttpExchange ex, int status, String contentType, byte[] data) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", contentType);
-		boolean head = "HEAD".equals(ex.getRequestMethod());
-		ex.sendResponseHeaders(status, head ? -1 : (data.length == 0 ? -1 : data.length));
-		if (!head && data.length > 0) {
+		ex.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
+		if (data.length > 0) {
 			try (OutputStream out = ex.getResponseBody()) {
 				out.write(data);
 			}

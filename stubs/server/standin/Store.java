@@ -99,10 +99,6 @@ final class Store {
 		conn.commit();
 	}
 
-	Connection connection() {
-		return conn;
-	}
-
 	int exec(String sql, Object... args) throws SQLException {
 		try (PreparedStatement ps = prepare(sql, args)) {
 			return ps.executeUpdate();

@@ -10,20 +10,16 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-public class SoapEnvelope {
+public abstract class SoapEnvelope {
 
 	public static final int VER11 = 110;
 	public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
 	public Object bodyOut;
 	public Object bodyIn;
-	public final int version;
 
+	/** 只写 SOAP 1.1 信封，version 应为 VER11 */
 	public SoapEnvelope(int version) {
-		if (version != VER11) {
-			throw new IllegalArgumentException("only SOAP 1.1 (VER11) is supported");
-		}
-		this.version = version;
 	}
 
 	/** 整个请求信封（UTF-8 文本） */
@@ -63,17 +59,10 @@ public class SoapEnvelope {
 		}
 	}
 
-	protected void writeBody(StringBuilder sb) {
-		if (bodyOut != null) {
-			sb.append(escape(bodyOut.toString()));
-		}
-	}
+	protected abstract void writeBody(StringBuilder sb);
 
 	/** p 停在 Body 的第一个子元素开始处；须读完该元素 */
-	protected Object readBody(XmlPullParser p) throws IOException, XmlPullParserException {
-		skip(p);
-		return null;
-	}
+	protected abstract Object readBody(XmlPullParser p) throws IOException, XmlPullParserException;
 
 	private static SoapFault readFault(XmlPullParser p) throws IOException, XmlPullParserException {
 		String code = null;

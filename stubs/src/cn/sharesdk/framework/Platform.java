@@ -20,7 +20,6 @@ public abstract class Platform {
 	private final String name;
 	private final PlatformDb db;
 	private PlatformActionListener listener;
-	private boolean sso;
 
 	protected Platform(Context context, String name) {
 		this.name = name;
@@ -45,8 +44,8 @@ public abstract class Platform {
 		this.listener = listener;
 	}
 
+	/** 没有客户端授权，设置不起作用 */
 	public void SSOSetting(boolean disable) {
-		this.sso = !disable;
 	}
 
 	/** 登录并取用户信息；account 为 null 时取当前用户 */

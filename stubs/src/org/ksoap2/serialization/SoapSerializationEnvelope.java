@@ -1,6 +1,6 @@
 // Stand-in for ksoap2-android's SoapSerializationEnvelope: writes the SoapObject as the body
 // element in its namespace with one child element per property (text = value.toString(),
-// XML-escaped; children in the same namespace when dotNet, else in none), and reads the answer
+// XML-escaped; children in the same namespace, as with dotNet), and reads the answer
 // <MethodResponse><MethodResult>text</MethodResult></MethodResponse>: getResponse() returns
 // the first child of the response element as a SoapPrimitive (null if it has none) or throws
 // the SoapFault the server sent.
@@ -15,6 +15,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
 
+	/** 子元素总在调用的命名空间里，即 .NET 的写法 */
 	public boolean dotNet;
 
 	public SoapSerializationEnvelope(int version) {
@@ -34,10 +35,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 
 	@Override
 	protected void writeBody(StringBuilder sb) {
-		if (!(bodyOut instanceof SoapObject)) {
-			super.writeBody(sb);
-			return;
-		}
 		SoapObject so = (SoapObject) bodyOut;
 		String ns = so.getNamespace() == null ? "" : so.getNamespace();
 		sb.append('<').append(so.getName()).append(" xmlns=\"").append(escape(ns)).append("\">");
@@ -45,9 +42,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 			String name = so.propertyNames.get(i);
 			Object value = so.propertyValues.get(i);
 			sb.append('<').append(name);
-			if (!dotNet && ns.length() > 0) {
-				sb.append(" xmlns=\"\"");
-			}
 			if (value == null) {
 				sb.append(" />");
 			} else {
@@ -61,7 +55,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 	protected Object readBody(XmlPullParser p) throws IOException, XmlPullParserException {
 		Object result = null;
 		if (p.nextTag() == XmlPullParser.START_TAG) {
-			result = new SoapPrimitive(p.getNamespace(), p.getName(), p.nextText());
+			result = new SoapPrimitive(p.nextText());
 			while (p.nextTag() == XmlPullParser.START_TAG) {
 				skip(p);
 			}

@@ -1,8 +1,7 @@
 // Stand-in for ksoap2-android's HttpTransportSE: POSTs a SOAP 1.1 envelope to the URL
 // (Content-Type text/xml; charset=utf-8, SOAPAction header in quotes) over HttpURLConnection and
 // reads the answer envelope into envelope.bodyIn. An HTTP error throws IOException, except a
-// 500 that carries a soap:Fault (then getResponse() throws the SoapFault). With debug set,
-// requestDump/responseDump keep the XML sent and received.
+// 500 that carries a soap:Fault (then getResponse() throws the SoapFault). debug is taken, not used.
 package org.ksoap2.transport;
 
 import java.io.ByteArrayInputStream;
@@ -23,8 +22,6 @@ public class HttpTransportSE {
 
 	protected final String url;
 	public boolean debug;
-	public String requestDump;
-	public String responseDump;
 
 	public HttpTransportSE(String url) {
 		this.url = url;
@@ -33,8 +30,6 @@ public class HttpTransportSE {
 	public void call(String soapAction, SoapEnvelope envelope) throws IOException {
 		String request = envelope.toXml();
 		byte[] body = request.getBytes(StandardCharsets.UTF_8);
-		requestDump = debug ? request : null;
-		responseDump = null;
 
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		try {
@@ -52,9 +47,6 @@ public class HttpTransportSE {
 			int status = conn.getResponseCode();
 			InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
 			byte[] answer = in == null ? new byte[0] : readAll(in);
-			if (debug) {
-				responseDump = new String(answer, StandardCharsets.UTF_8);
-			}
 			if (status == HttpURLConnection.HTTP_OK) {
 				envelope.parse(new ByteArrayInputStream(answer));
 				return;

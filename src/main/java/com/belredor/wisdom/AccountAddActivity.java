@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belredor.wisdom.adapter.AbstractWheelTextAdapter;
+import com.belredor.wisdom.adapter.WheelView_Left_Adapter;
 import com.belredor.wisdom.bean.AppConstants;
 import com.belredor.wisdom.controls.OnWheelChangedListener;
 import com.belredor.wisdom.controls.OnWheelScrollListener;
@@ -48,11 +48,10 @@ public class AccountAddActivity extends Activity implements View.OnClickListener
 	private DataZDDao dataDao;
 	private List<DataSJZDMXInfo> lstType, lstBZ, lstBank, lstDay;
 
-	// 滚轮弹出框：popText 是当前选择要写入的控件，popList 是滚轮上的数据
+	// 滚轮弹出框：popText 是当前选择要写入的控件
 	private PopupWindowSEx pop;
 	private WheelView wheel;
 	private TextView popText;
-	private List<DataSJZDMXInfo> popList;
 	private boolean scrolling = false;
 
 	private boolean isAdd = true;
@@ -180,36 +179,19 @@ public class AccountAddActivity extends Activity implements View.OnClickListener
 	/**
 	 * 弹出滚轮，停在控件当前的值上。
 	 */
-	private void showPop(TextView view, final List<DataSJZDMXInfo> lst, int itemLayout, int itemText) {
+	private void showPop(TextView view, List<DataSJZDMXInfo> lst) {
 		popText = null;
-		popList = lst;
-		wheel.setViewAdapter(new AbstractWheelTextAdapter(this, itemLayout, itemText) {
-			@Override
-			public int getItemsCount() {
-				return lst.size();
-			}
-
-			@Override
-			protected CharSequence getItemText(int index) {
-				return lst.get(index).getName();
-			}
-		});
-		int index = 0;
-		for (int i = 0; i < lst.size(); i++) {
-			if (lst.get(i).getMxID().equals(getTag(view))) {
-				index = i;
-			}
-		}
-		wheel.setCurrentItem(index);
+		pop.setViewAdapter(lst);
+		wheel.setCurrentItem(Math.max(((WheelView_Left_Adapter) wheel.getViewAdapter()).getItemIndex(getTag(view)), 0));
 		popText = view;
 		pop.showBottom();
 	}
 
 	private void setPopText(int index) {
-		if (popText == null || index >= popList.size()) {
+		if (popText == null) {
 			return;
 		}
-		setText(popText, popList.get(index).getName(), popList.get(index).getMxID());
+		setText(popText, pop.getItemText(index).toString(), pop.getItemID(index).toString());
 		if (popText == txtAcctype) {
 			showGroups();
 		}
@@ -223,22 +205,22 @@ public class AccountAddActivity extends Activity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.txtAcctype:
-			showPop(txtAcctype, lstType, R.layout.wheelview_item_left, R.id.country_name);
+			showPop(txtAcctype, lstType);
 			break;
 		case R.id.txtAccBZ:
-			showPop(txtAccBZ, lstBZ, R.layout.wheelview_item_bz, R.id.bz_name);
+			showPop(txtAccBZ, lstBZ);
 			break;
 		case R.id.txtAccBank:
-			showPop(txtAccBank, lstBank, R.layout.wheelview_item_left, R.id.country_name);
+			showPop(txtAccBank, lstBank);
 			break;
 		case R.id.txtAccZDR:
-			showPop(txtAccZDR, lstDay, R.layout.wheelview_item_left, R.id.country_name);
+			showPop(txtAccZDR, lstDay);
 			break;
 		case R.id.txtAccHKR:
-			showPop(txtAccHKR, lstDay, R.layout.wheelview_item_left, R.id.country_name);
+			showPop(txtAccHKR, lstDay);
 			break;
 		case R.id.popbtnOK_BZ:
-			setPopText(wheel.getCurrentItem());
+			setPopText(pop.getCurrentItem());
 			pop.dismiss();
 			break;
 		case R.id.RLayoutR:

@@ -47,11 +47,7 @@ public class RoundProgressBar extends View {
 		a.recycle();
 	}
 
-	public synchronized int getProgress() {
-		return progress;
-	}
-
-	public synchronized void setProgress(int progress) {
+	public void setProgress(int progress) {
 		this.progress = Math.max(0, Math.min(progress, max));
 		postInvalidate();
 	}

@@ -36,10 +36,6 @@ public class WheelView extends View {
 	private boolean isScrolling = false;
 	private int touchSlop;
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		itemsParent = new LinearLayout(context);

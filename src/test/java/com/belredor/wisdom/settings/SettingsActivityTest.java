@@ -28,6 +28,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -47,6 +48,11 @@ public class SettingsActivityTest {
 	public TemporaryFolder down = new TemporaryFolder();
 
 	private final Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+	@After
+	public void clearDownloads() {
+		System.clearProperty("standin.down.dir");
+	}
 
 	private String clickAndNext(int row) {
 		settings.findViewById(row).performClick();

@@ -30,24 +30,14 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 public class BarChart extends View {
 
 	private final XAxis xAxis = new XAxis();
-	private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-	private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+	private final YAxis axisLeft = new YAxis();
+	private final YAxis axisRight = new YAxis();
 	private final Legend legend = new Legend();
 	private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	private BarData data;
 	private OnChartValueSelectedListener listener;
-	private String description = "";
-	private boolean drawBarShadow;
-	private boolean drawValueAboveBar = true;
-	private int maxVisibleValueCount = 100;
-	private boolean pinchZoom;
-	private boolean drawGridBackground = true;
-
-	public BarChart(Context context) {
-		this(context, null);
-	}
 
 	public BarChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -86,28 +76,23 @@ public class BarChart extends View {
 		return legend;
 	}
 
+	// 描述、柱影、数值、缩放和网格背景都不画，这些设置不起作用
 	public void setDescription(String desc) {
-		description = desc;
 	}
 
 	public void setDrawBarShadow(boolean enabled) {
-		drawBarShadow = enabled;
 	}
 
 	public void setDrawValueAboveBar(boolean enabled) {
-		drawValueAboveBar = enabled;
 	}
 
 	public void setMaxVisibleValueCount(int count) {
-		maxVisibleValueCount = count;
 	}
 
 	public void setPinchZoom(boolean enabled) {
-		pinchZoom = enabled;
 	}
 
 	public void setDrawGridBackground(boolean enabled) {
-		drawGridBackground = enabled;
 	}
 
 	/** 不做动画，直接重绘 */
@@ -164,11 +149,6 @@ public class BarChart extends View {
 			return true;
 		}
 		return super.onTouchEvent(event);
-	}
-
-	@Override
-	public boolean performClick() {
-		return super.performClick();
 	}
 
 	private void select(float x, float y) {

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart 2.x's XAxis: settings of the x axis (kept, labels drawn at the bottom).
+// Stand-in for MPAndroidChart 2.x's XAxis: takes the x axis settings; the chart always draws its
+// labels at the bottom and no grid.
 package com.github.mikephil.charting.components;
 
 public class XAxis {
@@ -7,19 +8,12 @@ public class XAxis {
 		TOP, BOTTOM
 	}
 
-	private XAxisPosition position = XAxisPosition.TOP;
-	private boolean drawGridLines = true;
-	private int spaceBetweenLabels = 4;
-
 	public void setPosition(XAxisPosition position) {
-		this.position = position;
 	}
 
 	public void setDrawGridLines(boolean enabled) {
-		drawGridLines = enabled;
 	}
 
 	public void setSpaceBetweenLabels(int characters) {
-		spaceBetweenLabels = characters;
 	}
 }

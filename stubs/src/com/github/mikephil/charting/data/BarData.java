@@ -8,7 +8,6 @@ public class BarData {
 
 	private final List<String> xVals;
 	private final List<BarDataSet> dataSets;
-	private float valueTextSize = 10f;
 
 	public BarData(List<String> xVals, List<BarDataSet> dataSets) {
 		this.xVals = xVals != null ? xVals : new ArrayList<String>();
@@ -40,11 +39,7 @@ public class BarData {
 		return max;
 	}
 
+	/** 不显示数值，字号不用 */
 	public void setValueTextSize(float size) {
-		valueTextSize = size;
-	}
-
-	public float getValueTextSize() {
-		return valueTextSize;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 2.x's BarDataSet: a labelled list of bars with their colours.
+// Stand-in for MPAndroidChart 2.x's BarDataSet: a list of bars with their colours (the label is not shown).
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
@@ -10,27 +10,16 @@ import android.graphics.Color;
 public class BarDataSet {
 
 	private final List<BarEntry> yVals;
-	private final String label;
 	private final List<Integer> colors = new ArrayList<Integer>();
 	private float barSpacePercent = 15f;
-	private boolean drawValues = true;
 
 	public BarDataSet(List<BarEntry> yVals, String label) {
 		this.yVals = yVals != null ? yVals : new ArrayList<BarEntry>();
-		this.label = label;
 		colors.add(Color.rgb(140, 234, 255));
 	}
 
 	public List<BarEntry> getYVals() {
 		return yVals;
-	}
-
-	public int getEntryCount() {
-		return yVals.size();
-	}
-
-	public String getLabel() {
-		return label;
 	}
 
 	/** 最大值（无数据时为0） */
@@ -51,12 +40,8 @@ public class BarDataSet {
 		return barSpacePercent;
 	}
 
+	/** 柱上不画数值 */
 	public void setDrawValues(boolean enabled) {
-		drawValues = enabled;
-	}
-
-	public boolean isDrawValuesEnabled() {
-		return drawValues;
 	}
 
 	/** 颜色取自颜色资源id */
@@ -65,10 +50,6 @@ public class BarDataSet {
 		for (int id : colorResIds) {
 			colors.add(context.getResources().getColor(id, context.getTheme()));
 		}
-	}
-
-	public List<Integer> getColors() {
-		return colors;
 	}
 
 	/** 第 index 根柱的颜色，颜色不足时循环使用 */

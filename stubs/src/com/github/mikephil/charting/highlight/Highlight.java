@@ -1,21 +1,8 @@
-// Stand-in for MPAndroidChart 2.x's Highlight: which bar (x index, data set) was selected.
+// Stand-in for MPAndroidChart 2.x's Highlight: handed to the listener with a selected bar.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
 
-	private final int xIndex;
-	private final int dataSetIndex;
-
 	public Highlight(int xIndex, int dataSetIndex) {
-		this.xIndex = xIndex;
-		this.dataSetIndex = dataSetIndex;
-	}
-
-	public int getXIndex() {
-		return xIndex;
-	}
-
-	public int getDataSetIndex() {
-		return dataSetIndex;
 	}
 }
