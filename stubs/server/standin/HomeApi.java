@@ -298,7 +298,7 @@ final class HomeApi implements HttpHandler {
 		return o;
 	}
 
-	private static JSONObject put(JSONObject o, String key, Object value) {
+	static JSONObject put(JSONObject o, String key, Object value) {
 		try {
 			return o.put(key, value);
 		} catch (JSONException e) {
@@ -311,7 +311,7 @@ final class HomeApi implements HttpHandler {
 		return v == null ? "" : v.trim();
 	}
 
-	private static String str(Map<String, Object> row, String key) {
+	static String str(Map<String, Object> row, String key) {
 		Object v = row.get(key);
 		return v == null ? "" : v.toString();
 	}

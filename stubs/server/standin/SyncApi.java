@@ -7,6 +7,9 @@
  */
 package standin;
 
+import static standin.HomeApi.put;
+import static standin.HomeApi.str;
+
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -344,18 +347,5 @@ final class SyncApi implements HttpHandler {
 			answer.put(o);
 		}
 		return answer.toString();
-	}
-
-	private static void put(JSONObject o, String key, Object value) {
-		try {
-			o.put(key, value);
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private static String str(Map<String, Object> row, String key) {
-		Object v = row.get(key);
-		return v == null ? "" : v.toString();
 	}
 }
