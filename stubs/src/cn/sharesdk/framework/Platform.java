@@ -4,14 +4,12 @@
 // an optional "sharesdk.<PlatformName>.username" gives the user name (default: the user id).
 // The id is kept in the platform's PlatformDb and the listener gets onComplete(this,
 // ACTION_USER_INFOR, info); with no property set it gets onError(this, ACTION_USER_INFOR, t).
-// Callbacks arrive on the main thread.
+// Callbacks arrive on a thread of their own, not the main thread, as the SDK's do.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public abstract class Platform {
 
@@ -52,7 +50,7 @@ public abstract class Platform {
 	public void showUser(String account) {
 		final String userId = System.getProperty("sharesdk." + name + ".userid");
 		final PlatformActionListener l = listener;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				if (userId == null || userId.length() == 0) {
@@ -71,6 +69,6 @@ public abstract class Platform {
 					l.onComplete(Platform.this, ACTION_USER_INFOR, info);
 				}
 			}
-		});
+		}).start();
 	}
 }

@@ -73,11 +73,11 @@ public class LoadActivity extends Activity {
                     //更新进度条
                     bar.setProgress(progressStatus);
                 }else if(msg.what == 0x112) {
-                    // Opens the database early so it exists before the next screen. The handle is
-                    // not kept.
+                    // Opens the database early so it exists before the next screen, then closes it.
                     DatabaseHelper databaseHelper = new DatabaseHelper(LoadActivity.this);
                     // 打开或创建数据库
                     SQLiteDatabase db = databaseHelper.getReadableDatabase();
+                    databaseHelper.close();
                 }else if(msg.what == 0x113) {
                     // 确定版本号
                     if (checkVersion()) {
@@ -198,6 +198,9 @@ public class LoadActivity extends Activity {
                                 }catch (JSONException e){
                                     Toast.makeText(LoadActivity.this,
                                             "无法解析返回字符串："+response, Toast.LENGTH_SHORT).show();
+                                    //返回本地系统时间
+                                    apc.setServerC(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                                    apc.setClientC(Calendar.getInstance());
                                 }
                             }
                         },

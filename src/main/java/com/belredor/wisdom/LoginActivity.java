@@ -100,11 +100,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		plat.showUser(null);
 	}
 
-	public void onComplete(Platform platform, int action,
-			HashMap<String, Object> res) {
+	public void onComplete(final Platform platform, int action,
+			final HashMap<String, Object> res) {
 		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
-			login(platform.getName(), platform.getDb().getUserId(), res);
+			// 回调在SDK的工作线程上，登录(提示和请求)在主线程进行
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					login(platform.getName(), platform.getDb().getUserId(), res);
+				}
+			});
 		}
 		System.out.println(res);
 		System.out.println("------User Name ---------"

@@ -464,7 +464,9 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 			break;
 		case R.id.RLayoutL:
 		case R.id.imgBtnTitleL://同步收支分类
-			doTongbuSZType();
+			if (!isTongbu) {
+				doTongbuSZType();
+			}
 			break;
 		case R.id.popbtnOK_BZ:
 			if (pop_month != null && pop_month.isShowing()) {
@@ -1517,11 +1519,14 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
                     if (fileOutputStream != null) {
                         fileOutputStream.close();
                     }
+                    is.close();
                     down();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    downFailed();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downFailed();
                 }
 
             }
@@ -1533,6 +1538,15 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
             public void run() {
                 pBar.cancel();
                 update();
+            }
+        });
+    }
+
+    void downFailed() {
+        handler_update.post(new Runnable() {
+            public void run() {
+                pBar.cancel();
+                Toast.makeText(MainActivity.this, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

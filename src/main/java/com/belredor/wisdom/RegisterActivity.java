@@ -180,8 +180,8 @@ public class RegisterActivity extends BaseActivity implements
 							+ URLEncoder.encode(etxtName.getText().toString()
 									.trim(),
 									"UTF-8")
-							+ "&email=" + etxtEmail.getText().toString().trim()
-							+ "&pwd=" + etxtpwd.getText().toString().trim(), 
+							+ "&email=" + URLEncoder.encode(etxtEmail.getText().toString().trim(), "UTF-8")
+							+ "&pwd=" + URLEncoder.encode(etxtpwd.getText().toString().trim(), "UTF-8"), 
 							new FreedomDataCallBack<String>() {
 								@Override
 								public void onStart() {
@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseActivity implements
 										+ URLEncoder.encode(etxtName.getText()
 												.toString()
 												.trim(), "UTF-8")
-										+ "&pwd="	+ etxtpwd.getText().toString().trim()
+										+ "&pwd="	+ URLEncoder.encode(etxtpwd.getText().toString().trim(), "UTF-8")
 										+ "&type=" + type + "&openid=" + openid, 
 										new FreedomDataCallBack<String>() {
 											@Override
@@ -310,10 +310,10 @@ public class RegisterActivity extends BaseActivity implements
 												.trim(),
 												"UTF-8")
 										+ "&email="
-										+ etxtEmail.getText().toString()
-												.trim()
+										+ URLEncoder.encode(etxtEmail.getText().toString()
+												.trim(), "UTF-8")
 										+ "&pwd="
-										+ etxtpwd.getText().toString().trim()
+										+ URLEncoder.encode(etxtpwd.getText().toString().trim(), "UTF-8")
 										+ "&type=" + type + "&openid=" + openid, 
 										new FreedomDataCallBack<String>() {
 										@Override
@@ -374,7 +374,7 @@ public class RegisterActivity extends BaseActivity implements
 									+ URLEncoder.encode(etxtName.getText().toString()
 											.trim(), "UTF-8")
 									+ "&pwd="
-									+ etxtpwd.getText().toString().trim()
+									+ URLEncoder.encode(etxtpwd.getText().toString().trim(), "UTF-8")
 									+ "&type=" + type + "&openid=" + openid, 
 									new FreedomDataCallBack<String>() {
 										@Override

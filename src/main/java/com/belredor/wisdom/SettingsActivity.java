@@ -190,6 +190,12 @@ public class SettingsActivity extends Activity implements
                             handler_update.sendEmptyMessage(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler_update.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(SettingsActivity.this, "检查更新失败，请检查网络", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 }.start();
@@ -350,11 +356,14 @@ public class SettingsActivity extends Activity implements
                     if (fileOutputStream != null) {
                         fileOutputStream.close();
                     }
+                    is.close();
                     down();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    downFailed();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downFailed();
                 }
             }
         }.start();
@@ -366,6 +375,16 @@ public class SettingsActivity extends Activity implements
             public void run() {
                 pBar.cancel();
                 update();
+            }
+        });
+    }
+
+    void downFailed() {
+        handler_update.post(new Runnable() {
+            @Override
+            public void run() {
+                pBar.cancel();
+                Toast.makeText(SettingsActivity.this, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

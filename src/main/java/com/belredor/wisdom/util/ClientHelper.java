@@ -30,6 +30,7 @@ public class ClientHelper {
 		Object result = WebService.getData("GetDateString", param);
 		if(result == null){
 			Log.i("AAA", "web null");
+			return null;
 		}
 		return result.toString();
 	}
@@ -40,6 +41,9 @@ public class ClientHelper {
 		param.put("tsql", tsql);
 		LogHelper.i(tsql);
 		Object result = WebService.getData("GetScalarNo", param);
+		if (result == null) {
+			return null;
+		}
 		LogHelper.i(result.toString());
 		return Integer.parseInt(result.toString())> 0;
 	}
@@ -52,6 +56,9 @@ public class ClientHelper {
 		Map<String, Object> param = new HashMap<>();
 		param.put("tsql",tsql);
 		Object result = WebService.getData("RegisterAndID", param);
+		if (result == null) {
+			return null;
+		}
 		return result.toString()+"|"+date;
 	}
 

@@ -47,14 +47,17 @@ public class RegisterLoginTest extends ServerScreens {
 		fill(reg, "bob_01", "bob", "secret1");
 		click(reg, R.id.btnReg);
 		waitToast("邮箱格式不正确");
-		type(reg, R.id.etxtemail, "bob@mail.example");
+		type(reg, R.id.etxtemail, "bob+1@mail.example");
+		type(reg, R.id.etxtpwd, "se&c+1%");
+		type(reg, R.id.etxtpwd1, "se&c+1%");
 		click(reg, R.id.btnReg);
 		assertNext(reg, MainActivity.class);
 		waitLoadingHidden();
 		String id = serverUserId("bob_01").toString();
 		assertEquals(id, ProjectBean.Userid);
+		assertEquals("bob+1@mail.example|se&c+1%", server.scalar("select Email||'|'||Password from Userinfo where Userid=?", id));
 		assertEquals(id, users().GetScalarString("ServerID", "where YongName='bob_01'"));
-		assertTrue(users().CheckLogin("bob_01", "secret1"));
+		assertTrue(users().CheckLogin("bob_01", "se&c+1%"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.belredor.wisdom.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belredor.wisdom.util.ClientHelper;
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoapClientTest extends ServerScreens {
@@ -26,5 +29,10 @@ public class SoapClientTest extends ServerScreens {
 		assertEquals(idAndDate[1], server.scalar("select zhuceriqi from Userinfo where Userid=?", idAndDate[0]));
 		assertTrue(ClientHelper.ExistsUser("o'neil"));
 		assertFalse(ClientHelper.ExistsUser("nobody"));
+
+		// A call that gets no answer gives null, not an exception.
+		StandInServer.stop();
+		assertNull(ClientHelper.getDate());
+		assertNull(ClientHelper.ExistsUser("o'neil"));
 	}
 }

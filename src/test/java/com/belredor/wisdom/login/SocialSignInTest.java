@@ -52,7 +52,7 @@ public class SocialSignInTest extends ServerScreens {
 
 	@Test
 	public void newDeviceBindsOrRegistersUnboundIdsAndEntersWithABoundOne() {
-		String ann = server.addUser("ann_1", "ann@mail.example", "secret1");
+		String ann = server.addUser("ann_1", "ann@mail.example", "se&c+1");
 		String wendy = server.addUser("wendy", "wendy@mail.example", "secret2");
 		server.bindOpenid(wendy, "wxlogin", "wx-1");
 		signInAs("QQ", "qq-1");
@@ -69,7 +69,7 @@ public class SocialSignInTest extends ServerScreens {
 		Activity bind = Robolectric.buildActivity(RegisterActivity.class, qq).setup().get();
 		((CheckBox) bind.findViewById(R.id.checkBox)).setChecked(true);
 		type(bind, R.id.etxtname, "ann_1");
-		type(bind, R.id.etxtpwd, "secret1");
+		type(bind, R.id.etxtpwd, "se&c+1");
 		click(bind, R.id.btnReg);
 		assertNext(bind, MainActivity.class);
 		assertEquals(ann, ProjectBean.Userid);
@@ -79,18 +79,19 @@ public class SocialSignInTest extends ServerScreens {
 		Activity reg = Robolectric.buildActivity(RegisterActivity.class, sina).setup().get();
 		type(reg, R.id.etxtname, "sam_1");
 		type(reg, R.id.etxtemail, "sam@mail.example");
-		type(reg, R.id.etxtpwd, "secret3");
-		type(reg, R.id.etxtpwd1, "secret3");
+		type(reg, R.id.etxtpwd, "se&c+3");
+		type(reg, R.id.etxtpwd1, "se&c+3");
 		click(reg, R.id.btnReg);
 		assertNext(reg, MainActivity.class);
 		assertEquals(serverUserId("sam_1"), boundTo("xinlangloginPhone", "sina-1"));
+		assertEquals("se&c+3", server.scalar("select Password from Userinfo where Username='sam_1'"));
 		assertEquals(ProjectBean.Userid, users().GetScalarString("ServerID", "where YongName='sam_1'"));
 	}
 
 	@Test
 	public void localUserBindsNewIdsAndIsToldOfIdsBoundElsewhere() {
-		String dave = server.addUser("dave", "dave@mail.example", "secret1");
-		users().Add("dave", "dave@mail.example", "secret1", dave, "2024-05-01 08:00:00");
+		String dave = server.addUser("dave", "dave@mail.example", "se&c+1");
+		users().Add("dave", "dave@mail.example", "se&c+1", dave, "2024-05-01 08:00:00");
 		String erin = server.addUser("erin", "erin@mail.example", "secret2");
 		server.bindOpenid(dave, "xinlangloginPhone", "sina-0");
 		server.bindOpenid(dave, "wxlogin", "wx-1");
@@ -111,7 +112,7 @@ public class SocialSignInTest extends ServerScreens {
 
 		ProjectBean.Userid = "";
 		Activity bind = Robolectric.buildActivity(RegisterActivity.class, qq).setup().get();
-		type(bind, R.id.etxtpwd, "secret1");
+		type(bind, R.id.etxtpwd, "se&c+1");
 		click(bind, R.id.btnReg);
 		assertNext(bind, MainActivity.class);
 		assertEquals(dave, ProjectBean.Userid);

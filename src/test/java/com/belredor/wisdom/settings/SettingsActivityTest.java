@@ -1,14 +1,18 @@
 package com.belredor.wisdom.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -77,15 +83,32 @@ public class SettingsActivityTest {
 		assertEquals("好评", ShadowToast.getTextOfLatestToast());
 	}
 
-	@Test
-	public void updateCheckSaysLatestWhenServerHasSameVersion() throws Exception {
-		String version = settings.getPackageManager().getPackageInfo(settings.getPackageName(), 0).versionName;
+	/** Publishes a version whose package is not in the download folder, then checks for updates. */
+	private void checkUpdate(String version) throws Exception {
 		Files.write(new File(down.getRoot(), "update.txt").toPath(),
 				("wisdom&" + version + "&修复若干问题&http://downloads.example:9875/Down/app-release.apk").getBytes(StandardCharsets.UTF_8));
 		System.setProperty("standin.down.dir", down.getRoot().getPath());
 		StandInServer.start();
 		settings.findViewById(R.id.row_gx).performClick();
+	}
+
+	@Test
+	public void updateCheckSaysLatestWhenServerHasSameVersion() throws Exception {
+		checkUpdate(settings.getPackageManager().getPackageInfo(settings.getPackageName(), 0).versionName);
 		Waits.until(() -> "您当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void failedDownloadClosesItsProgressBar() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		checkUpdate("9.9");
+		Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog bar = ShadowDialog.getLatestDialog();
+		Waits.until(() -> "下载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(bar.isShowing());
+		assertNull(shadowOf(settings).getNextStartedActivity());
 	}
 
 	@Test

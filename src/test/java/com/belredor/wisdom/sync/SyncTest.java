@@ -1,12 +1,15 @@
 package com.belredor.wisdom.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.animation.Animation;
 import android.widget.EditText;
 
 import com.belredor.wisdom.AccountAddActivity;
@@ -160,7 +163,15 @@ public class SyncTest {
 			entry("0001", "10101", 1);
 		}
 
-		assertEquals("同步完成", sync(phoneA, 1));
+		// A second press while the sync runs starts no second one (it would restart the icon's animation).
+		int shown = ShadowToast.shownToastCount();
+		View icon = phoneA.findViewById(R.id.imgBtnTitleL);
+		phoneA.findViewById(R.id.RLayoutL).performClick();
+		Animation running = icon.getAnimation();
+		phoneA.findViewById(R.id.RLayoutL).performClick();
+		assertSame(running, icon.getAnimation());
+		Waits.until(() -> ShadowToast.shownToastCount() == shown + 1);
+		assertEquals("同步完成", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", q("select TBcount from Boss"));
 		assertEquals(19, q("select TBdate from Boss").length());
 		// Every request of a step sends its own rows: 128 categories in two requests (100 + 28),
