@@ -770,8 +770,10 @@ public class IncomeDao {
 			result = "当前账户为定期账户，可以做“转账”、“余额调整支出”、“余额调整收入”、“盘亏支出”、“盘盈收入”业务操作!";
 		}else{
 			boolean souORzhi = mod.get_typeID().startsWith("1");
+			//原记录的收支类型，还原原金额时按它取符号
+			boolean oldZhi = GetNameText("typeID", "and ID="+quote(mod.get_ID())).startsWith("1");
 			if (accTypeName.contains("信用卡")&&"1".equals(UpZChuModel.getLinmitremind())&&souORzhi){				
-				if (Double.valueOf(UpZChuModel.getOverdraftlinit1()+cunfangmoney-UpZChuModel.getVurrentbalance1())<mod.get_expensemoney()){
+				if (Double.valueOf(UpZChuModel.getOverdraftlinit1()+(oldZhi?cunfangmoney:-cunfangmoney)-UpZChuModel.getVurrentbalance1())<mod.get_expensemoney()){
 					result = "该账户透支额已超过可用额度";
 				}
 				else{
@@ -852,7 +854,7 @@ public class IncomeDao {
 					}
 					
 					//更新原账户余额
-					if (acc.GetScalarString("acctypeName", "where accountID='"+cunfangaccount+"'").contains("信用卡"))
+					if (acc.GetScalarString("acctypeName", "where accountID='"+cunfangaccount+"'").contains("信用卡")==oldZhi)
 		        		 tsql_UpAccOldDate = "update account set Vurrentbalance1=Vurrentbalance1-"+cunfangmoney+",AlterDate='"+mod.getAlertString()+"',AccFlag='"+"Update"+"' where accountID='"+cunfangaccount+"'";        	
 		        	else 
 		        		 tsql_UpAccOldDate = "update account set Vurrentbalance1=Vurrentbalance1+"+cunfangmoney+",AlterDate='"+mod.getAlertString()+"',AccFlag='"+"Update"+"' where accountID='"+cunfangaccount+"'";
@@ -914,7 +916,7 @@ public class IncomeDao {
 					else
 						FuHao = "-";
 					//更新原账户余额
-					if (acc.GetScalarString("acctypeName", "where accountID='"+cunfangaccount+"'").contains("信用卡"))
+					if (acc.GetScalarString("acctypeName", "where accountID='"+cunfangaccount+"'").contains("信用卡")==oldZhi)
 		        		 tsql_UpAccOldDate = "update account set Vurrentbalance1=Vurrentbalance1-"+cunfangmoney+",AlterDate='"+mod.getAlertString()+"',AccFlag='"+"Update"+"' where accountID='"+cunfangaccount+"'";        	
 		        	else 
 		        		 tsql_UpAccOldDate = "update account set Vurrentbalance1=Vurrentbalance1+"+cunfangmoney+",AlterDate='"+mod.getAlertString()+"',AccFlag='"+"Update"+"' where accountID='"+cunfangaccount+"'";
@@ -949,7 +951,7 @@ public class IncomeDao {
 					else
 						FuHao = "+";											
 					//更新原账户余额			
-					if (acc.GetScalarString("acctypeName", "where accountID='"+cunfangaccount+"'").contains("信用卡"))
+					if (acc.GetScalarString("acctypeName", "where accountID='"+cunfangaccount+"'").contains("信用卡")!=oldZhi)
 		        		 tsql_UpAccOldDate = "update account set Vurrentbalance1=Vurrentbalance1+"+cunfangmoney+",AlterDate='"+mod.getAlertString()+"',AccFlag='"+"Update"+"' where accountID='"+cunfangaccount+"'";        	
 		        	else 
 		        		 tsql_UpAccOldDate = "update account set Vurrentbalance1=Vurrentbalance1-"+cunfangmoney+",AlterDate='"+mod.getAlertString()+"',AccFlag='"+"Update"+"' where accountID='"+cunfangaccount+"'";
@@ -1130,7 +1132,9 @@ public class IncomeDao {
 			
 			String acctypename = UpZChuModel.getAcctypeName();
 			if (acctypename.contains("信用卡")&&UpZChuModel.getLinmitremind().equals("1")){				
-				if (Double.valueOf(UpZChuModel.getOverdraftlinit1()-UpZChuModel.getVurrentbalance1())<_ZCQ.get_ZCQMoney()){
+				//同一转出账户时，原转出金额先还回可用额度
+				Double OldZChuMoney = AddZChuModel.getAccountID().equals(UpZChuModel.getAccountID()) ? IncomeDt.get(0).getExpensemoney() : 0.0;
+				if (Double.valueOf(UpZChuModel.getOverdraftlinit1()+OldZChuMoney-UpZChuModel.getVurrentbalance1())<_ZCQ.get_ZCQMoney()){
 					result = "该账户透支额已超过可用额度";
 				}
 				else{
@@ -1196,13 +1200,13 @@ public class IncomeDao {
 							ZRuAccHL+"',incomedate='"+_ZCQ.get_incomedate()+"',incomemoney='"+
 							JinE+"',ywlx='"+
 							ZRuYeWuType+"',handler='"+JSR+"',beizhu="+quote(_ZCQ.get_SM())+",bz='"+
-							ZRuBZ+"',xmid='"+_ZCQ.get_xmid()+"',shangjia='"+_ZCQ.get_shangjia()+"',"
+							ZRuBZ+"',beizhutwo="+quote(AccountFJ)+",xmid='"+_ZCQ.get_xmid()+"',shangjia='"+_ZCQ.get_shangjia()+"',"
 									+ "chengyuan='"+_ZCQ.get_chengyuan()+"',img=?,AlterDate='"+_ZCQ.getAlertString()+"',AccFlag='"+"Update"+"'"+" where ID='"+IncomeDt.get(1).getID()+"'");
 					
 					dbHelper.open();
 					boolean resultAdd = dbHelper.transByte(maps, _ZCQ.get_img());
 					dbHelper.close();
-					result = resultAdd ? "OK" : "";
+					result = resultAdd ? "OK" : "修改失败";
 				}
 			}else{
 				String JSR = ProjectBean.Userid;
@@ -1266,13 +1270,13 @@ public class IncomeDao {
 						ZRuAccHL+"',incomedate='"+_ZCQ.get_incomedate()+"',incomemoney='"+
 						JinE+"',ywlx='"+
 						ZRuYeWuType+"',handler='"+JSR+"',beizhu="+quote(_ZCQ.get_SM())+",bz='"+
-						ZRuBZ+"',xmid='"+_ZCQ.get_xmid()+"',shangjia='"+_ZCQ.get_shangjia()+"',"
+						ZRuBZ+"',beizhutwo="+quote(AccountFJ)+",xmid='"+_ZCQ.get_xmid()+"',shangjia='"+_ZCQ.get_shangjia()+"',"
 								+ "chengyuan='"+_ZCQ.get_chengyuan()+"',img=?,AlterDate='"+_ZCQ.getAlertString()+"',AccFlag='"+"Update"+"'"+" where ID='"+IncomeDt.get(1).getID()+"'");
 				
 				dbHelper.open();
 				boolean resultAdd = dbHelper.transByte(maps, _ZCQ.get_img());
 				dbHelper.close();
-				result = resultAdd ? "OK" : "";
+				result = resultAdd ? "OK" : "修改失败";
 			}	
 		}
 		return result;			
@@ -1288,7 +1292,8 @@ public class IncomeDao {
 		View_Account UpZChuModel = acc.getAccInfo(_debt.get_account());
 		String acctypename = UpZChuModel.getAcctypeName();
 		/*检测透支余额*/
-		if (acctypename.contains("信用卡")&&"1".equals(UpZChuModel.getLinmitremind())){				
+		if ((_debt.get_ywlx().equals("还款") || _debt.get_ywlx().equals("借出"))
+				&&acctypename.contains("信用卡")&&"1".equals(UpZChuModel.getLinmitremind())){				
 			Double kyMoney = UpZChuModel.getOverdraftlinit1()-UpZChuModel.getVurrentbalance1();
 			if (kyMoney<_debt.get_Money()){
 				return result = "该账户透支额已超过可用额度";

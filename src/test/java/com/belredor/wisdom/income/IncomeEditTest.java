@@ -18,10 +18,13 @@ import android.view.View;
 
 import com.belredor.wisdom.IncomeAddActivity;
 import com.belredor.wisdom.R;
+import com.belredor.wisdom.dao.IncomeDao;
+import com.belredor.wisdom.model.Model_Income;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Opening a saved entry the way the ledger does: the form is filled, saving updates it, delete removes it. */
@@ -56,6 +59,10 @@ public class IncomeEditTest {
 		assertEquals(id + "|0004|20|Update", rows("select ID,account,expensemoney,AccFlag from income"));
 		assertBalance("0001", 0);
 		assertBalance("0004", -20);
+		// turned into an income of 20: the old expense is put back first
+		assertEquals("OK", new IncomeDao(RuntimeEnvironment.getApplication()).Fun_Update(new Model_Income(id, "", "2024-05-06", "0004",
+				"000027", "20101", 20d, 0d, "", "", "", "", "", "", "", "", "", "", "", "", "", null, "", "", "", "", ""), "薪水收入", "0004", 20));
+		assertBalance("0004", 20);
 		delete(id);
 		assertEquals("Delete", rows("select AccFlag from income"));
 		assertBalance("0004", 0);

@@ -18,10 +18,13 @@ import com.belredor.wisdom.IncomeAddActivity;
 import com.belredor.wisdom.R;
 import com.belredor.wisdom.adapter.WheelView_szType_Adapter;
 import com.belredor.wisdom.controls.WheelView;
+import com.belredor.wisdom.dao.IncomeDao;
+import com.belredor.wisdom.model.Model_Debt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** What the entry screens refuse, and the rules that depend on the category (fixed-term accounts, 代支/代收). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,10 @@ public class IncomeRulesTest {
 		assertEquals("该账户透支额已超过可用额度", save(zz));
 		assertEquals("1", rows("select count(*) from income"));
 		assertBalance("0001", 0);
+		// a loan taken in on the card lowers what is owed, so the limit does not stop it
+		assertEquals("OK", new IncomeDao(RuntimeEnvironment.getApplication()).AddDebt(new Model_Debt("202405060009", "",
+				"2024-05-06", "0002", 50d, "借入", "", "", "", "", "", "", null, "", "", "", "")));
+		assertBalance("0002", 30);
 	}
 
 	@Test
