@@ -210,7 +210,7 @@ public class DataBaseInfo {
 				"insert into DataZD(zdID,zdname,beizhu) values('0013','商家','0')", //商家
 				"insert into DataZD(zdID,zdname,beizhu) values('0014','成员','0')", //成员
 				"insert into DataZD(zdID,zdname,beizhu) values('0015','付款方','0')", //付款方
-				"insert into DataZD(zdID,zdname,beizhu) values('0015','频率','1')", //频率
+				"insert into DataZD(zdID,zdname,beizhu) values('0016','频率','1')", //频率
 				"insert into DataZDMX(mxID,name,zdID,pxzt,xtmr,AlterDate,AccFlag,typesx) values('000001','中国银行','0003',1,'1','','',0)", //银行名称
 				"insert into DataZDMX(mxID,name,zdID,pxzt,xtmr,AlterDate,AccFlag,typesx) values('000002','中国交通银行','0003',2,'1','','',0)", //银行名称
 				"insert into DataZDMX(mxID,name,zdID,pxzt,xtmr,AlterDate,AccFlag,typesx) values('000003','中国农业银行','0003',3,'1','','',0)", //银行名称
