@@ -160,6 +160,7 @@ public class MyDBHelper {
                 result = "";
             }
         }
+        mycursor.close();
         return result;
     }
 

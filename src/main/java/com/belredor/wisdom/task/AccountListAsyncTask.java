@@ -56,7 +56,10 @@ public class AccountListAsyncTask extends AsyncTask<Integer, Integer, String> {
 				accempty.setAccNameString("empty");
 				mList.add(accempty);
 			}
+			myitemCursor.close();
 		}
+		myCursor.close();
+		dbHelper.close();
 		if (hideAcc!=true) {
 			accountInfo accYC = new accountInfo();
 			accYC.setAccTypeString("隐藏账户");

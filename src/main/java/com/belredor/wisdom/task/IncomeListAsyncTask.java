@@ -73,6 +73,7 @@ public class IncomeListAsyncTask extends AsyncTask<Integer, Integer, String> {
 			item.setCol6(myitemCursor.getString(myitemCursor.getColumnIndex("byb")));
 			ccList.add(item);
 		}
+		myitemCursor.close();
 		cList.add(ccList);
 	}
 	@Override
@@ -106,6 +107,7 @@ public class IncomeListAsyncTask extends AsyncTask<Integer, Integer, String> {
 				initChild(cList, dbHelper, col1, accWhereString);
 				ishavedata=true;
 			}
+			myCursor.close();
 			
 			if (!ishavedata) {//无数据
 				incRunningInfo acc = new incRunningInfo();
@@ -118,6 +120,7 @@ public class IncomeListAsyncTask extends AsyncTask<Integer, Integer, String> {
 				initChild(cList, dbHelper, col1, accWhereString);
 			}
 		}
+		dbHelper.close();
 		mMainAdapter= new AccRunningExpandableAdapter(context,gList,cList);
 		return null;
 	}
