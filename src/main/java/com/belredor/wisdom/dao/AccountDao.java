@@ -128,6 +128,7 @@ public class AccountDao {
 		if (myitemCursor.moveToNext()) {
 			id = myitemCursor.getInt(0);
 		}
+		myitemCursor.close();
 		dbHelper.close();
 		return id;
 	}
@@ -227,6 +228,7 @@ public class AccountDao {
 			jsonObj.put("Userid", ProjectBean.Userid);
 			jsonarray.put(jsonObj);
 		}
+		myitemCursor.close();
 		dbHelper.close();
 		return jsonarray.toString();
 	}
@@ -247,6 +249,7 @@ public class AccountDao {
 					myitemCursor.getString(myitemCursor.getColumnIndex("accountID")));
 			jsonarray.put(jsonObj);
 		}
+		myitemCursor.close();
 		dbHelper.close();
 		return jsonarray.toString();
 	}
@@ -277,6 +280,7 @@ public class AccountDao {
 		if (myitemCursor.moveToNext()) {
 			obj = Double.valueOf(myitemCursor.getDouble(0));
 		}
+		myitemCursor.close();
 		dbHelper.close();
 		return obj;
 	}
@@ -295,6 +299,7 @@ public class AccountDao {
 		if (myitemCursor.moveToNext()) {
 			obj = myitemCursor.getString(0);
 		}
+		myitemCursor.close();
 		dbHelper.close();
 		return obj;
 	}
@@ -315,6 +320,7 @@ public class AccountDao {
 			model.setAccID(myitemCursor.getString(myitemCursor.getColumnIndex("accountID")));
 			model.setAccNameString(myitemCursor.getString(myitemCursor.getColumnIndex("accountname")));
 		}
+		myitemCursor.close();
 		dbHelper.close();
 		return model;
 	}
@@ -331,6 +337,7 @@ public class AccountDao {
 			item.setAccNameString(listCursor.getString(listCursor.getColumnIndex("accountname")));
 			mList.add(item);
 		}
+		listCursor.close();
 		dbHelper.close();
 		return mList;
 	}
@@ -358,6 +365,7 @@ public class AccountDao {
 			model.setKongzhi(myitemCursor.getString(myitemCursor.getColumnIndex("kongzhi")));
 			model.setGlID(myitemCursor.getString((myitemCursor.getColumnIndex("glID"))));
 		}
+		myitemCursor.close();
 		dbHelper.close();
 		return model;
 	}
@@ -445,6 +453,7 @@ public class AccountDao {
 			model.setTypelx(myitemCursor.getString(myitemCursor.getColumnIndex("typelx")));
 			model.setZqbz(myitemCursor.getString(myitemCursor.getColumnIndex("zqbz")));
 		}
+		myitemCursor.close();
 		dbHelper.close();
 		return model;
 	}

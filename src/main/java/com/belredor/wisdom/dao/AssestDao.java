@@ -25,6 +25,7 @@ public class AssestDao {
 		if(myitemCursor.moveToNext()){
 			obj=myitemCursor.getDouble(0);
 		}
+		myitemCursor.close();
 		dbHelper.close();
 		return obj;
 	}

@@ -57,6 +57,7 @@ public class BossDao {
 		if(myitemCursor.moveToNext()){
 			obj=myitemCursor.getString(0);
 		}
+		myitemCursor.close();
 		dbHelper.close();
 		return obj;
 	}

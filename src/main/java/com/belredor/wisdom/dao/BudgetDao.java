@@ -31,6 +31,7 @@ public class BudgetDao {
 		if (myitemCursor.moveToNext()) {
 			d = Double.valueOf(myitemCursor.getDouble(0));
 		}
+		myitemCursor.close();
 		dbHelper.close();
 		return d;
 	}

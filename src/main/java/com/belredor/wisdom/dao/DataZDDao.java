@@ -47,6 +47,7 @@ public class DataZDDao {
 			
 		}
 		
+		myCursor.close();
 		dbHelper.close();
 		
 		return lst;
@@ -70,6 +71,7 @@ public class DataZDDao {
 			
 		}
 		
+		myCursor.close();
 		dbHelper.close();
 		
 		return lst;
@@ -85,6 +87,7 @@ public class DataZDDao {
 	 	if (cursor.moveToNext()) {
 	 		ReturnStr = cursor.getString(0);
 	 	}
+	 	cursor.close();
 	 	dbHelper.close();
 	 	
 	 	return ReturnStr;
@@ -99,6 +102,7 @@ public class DataZDDao {
 	 	if (cursor.moveToNext()) {
 	 		ReturnStr = cursor.getString(0);
 	 	}
+	 	cursor.close();
 	 	dbHelper.close();
 	 	
 	 	return ReturnStr;
@@ -113,6 +117,7 @@ public class DataZDDao {
 	 	if (cursor.moveToNext()) {
 	 		ReturnStr = cursor.getString(0);
 	 	}
+	 	cursor.close();
 	 	dbHelper.close();
 	 	
 	 	return ReturnStr;
@@ -127,6 +132,7 @@ public class DataZDDao {
 	 	if (cursor.moveToNext()) {
 	 		ReturnStr = cursor.getInt(0);
 	 	}
+	 	cursor.close();
 	 	dbHelper.close();
 	 	
 	 	return ReturnStr;
@@ -158,6 +164,7 @@ public class DataZDDao {
 				
 				jsonarray.put(jsonObj);
 		    }
+			myitemCursor.close();
 			dbHelper.close();
 		    
 		    r_string = jsonarray.toString();
@@ -187,6 +194,7 @@ public class DataZDDao {
 			jsonarray.put(jsonObj);
 		}
 		
+		myitemCursor.close();
 		dbHelper.close();
 		
 		r_string = jsonarray.toString();

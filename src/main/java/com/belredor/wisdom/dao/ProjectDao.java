@@ -27,6 +27,7 @@ public class ProjectDao {
 					proinfo.setProName(myCursor.getString(myCursor.getColumnIndex("proName")));
 					lst.add(proinfo);
 				}
+				myCursor.close();
 				dbHelper.close();
 				
 			return lst;

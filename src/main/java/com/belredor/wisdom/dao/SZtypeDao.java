@@ -38,6 +38,7 @@ public class SZtypeDao {
 		if (cursor.moveToNext()) {
 			Glid = cursor.getString(0);
 		}
+		cursor.close();
 		dbHelper.close();
 		if (!TextUtils.isEmpty(Glid) && Glid != null && !Glid.equals("")
 				&& !Glid.equals("null") && Glid.length() >= 1) {
@@ -68,6 +69,7 @@ public class SZtypeDao {
 				ReturnStr = true;
 			}
 		}
+		cursor.close();
 		dbHelper.close();
 		return ReturnStr;
 
@@ -96,6 +98,7 @@ public class SZtypeDao {
 				yesORno = false;
 			}
 		}
+		cursor.close();
 		dbHelper.close();
 		return yesORno;
 	}
@@ -117,6 +120,7 @@ public class SZtypeDao {
 		LogHelper
 				.i("select typeID,typeName from shouzhitype where (typesx=1 or typesx=3) and typeID like '"
 						+ SZorZC + "%'");
+		myCursor.close();
 		dbHelper.close();
 
 		return lst;
@@ -144,6 +148,7 @@ public class SZtypeDao {
 			lst.setDingLv(myCursor.getString(myCursor.getColumnIndex("DingLv")));
 			lst.setImg(myCursor.getString(myCursor.getColumnIndex("Img")));
 		}
+		myCursor.close();
 		dbHelper.close();
 
 		return lst;
@@ -166,6 +171,7 @@ public class SZtypeDao {
 			lst.add(szinfo);
 
 		}
+		myCursor.close();
 		dbHelper.close();
 		return lst;
 	}
@@ -186,6 +192,7 @@ public class SZtypeDao {
 			lst.add(szinfo);
 
 		}
+		myCursor.close();
 		dbHelper.close();
 		return lst;
 	}
@@ -214,8 +221,8 @@ public class SZtypeDao {
 		}
 		String sql_0 = "";
 		sql_0 = "'" + quoteText(model.gettypeID()) + "'," + "'" + quoteText(model.gettypeName())
-				+ "'," + "'" + model.isTypelx() + "'," + model.getTypesx()
-				+ "," + "'" + model.isFlag() + "',";
+				+ "'," + "'" + (model.isTypelx() ? 1 : 0) + "'," + model.getTypesx()
+				+ "," + "'" + (model.isFlag() ? 1 : 0) + "',";
 		String sql_1 = "";
 		sql_1 = "'" + quoteText(model.getVisi()) + "'," + "'" + quoteText(model.getAlterDate())
 				+ "'," + "'" + quoteText(model.getAccFlag()) + "'," + "'"
@@ -264,6 +271,7 @@ public class SZtypeDao {
 		if (cursor.moveToNext()) {
 			ReturnStr = cursor.getInt(0);
 		}
+		cursor.close();
 		dbHelper.close();
 		return ReturnStr;
 	}
@@ -306,6 +314,7 @@ public class SZtypeDao {
 
 		}
 
+		myitemCursor.close();
 		dbHelper.close();
 
 		return jsonarray;
@@ -340,6 +349,7 @@ public class SZtypeDao {
 				jsonarray.put(jsonObj);
 		    }
 			
+			myitemCursor.close();
 			dbHelper.close();	
 			
 			r_string = jsonarray.toString();	
@@ -375,6 +385,7 @@ public class SZtypeDao {
 			jsonarray.put(jsonObj);
 		}
 		
+		myitemCursor.close();
 		dbHelper.close();
 		
 		r_string = jsonarray.toString();

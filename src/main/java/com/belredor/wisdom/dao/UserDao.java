@@ -24,6 +24,7 @@ public class UserDao {
 		if (cursor.moveToNext()) {
 			ReturnStr = cursor.getString(0);
 		}
+		cursor.close();
 		dbHelper.close();
 		return ReturnStr;
 	}
@@ -43,6 +44,7 @@ public class UserDao {
 		if (ReturnStr > 0) {
 			yesornot = true;
 		}
+		cursor.close();
 		dbHelper.close();
 		return yesornot;
 	}
@@ -62,6 +64,7 @@ public class UserDao {
 		if (ReturnStr > 0) {
 			yesornot = true;
 		}
+		cursor.close();
 		dbHelper.close();
 		return yesornot;
 	}
@@ -85,6 +88,7 @@ public class UserDao {
 		if (ReturnStr > 0) {
 			yesornot = true;
 		}
+		cursor.close();
 		dbHelper.close();
 		return yesornot;
 	}

@@ -38,6 +38,7 @@ public class useAppDao {
         } else {
             dbHelper.delete("insert into useApp(usedate,usecount) values('" + date + "',1)");
         }
+        cs.close();
         dbHelper.close();
     }
 
@@ -64,6 +65,7 @@ public class useAppDao {
                 e.printStackTrace();
             }
         }
+        myitemCursor.close();
         dbHelper.close();
         return jsonarray.toString();
     }

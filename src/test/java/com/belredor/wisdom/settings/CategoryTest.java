@@ -160,4 +160,13 @@ public class CategoryTest {
 		assertEquals("系统默认无法删除", ShadowToast.getTextOfLatestToast());
 		assertFalse(system.isFinishing());
 	}
+
+	@Test
+	public void addedTypeKeepsItsFlags() {
+		// 手表 is seeded with typelx and flag set; a copy stored by Add reads both back set.
+		SZtypeInfo watch = dao.getScalar("where typeID='10105'");
+		watch.settypeID("10199");
+		dao.Add(watch);
+		assertTrue(dao.getScalar("where typeID='10199'").isTypelx() && dao.Getflag("10199"));
+	}
 }
