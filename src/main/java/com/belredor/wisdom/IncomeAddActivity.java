@@ -68,6 +68,7 @@ public class IncomeAddActivity extends ActivityGroup implements View.OnClickList
         imgTitleL.setOnClickListener(this);
         //左边按钮布局
         RLayoutL = (RelativeLayout) findViewById(R.id.RLayoutL);
+        RLayoutL.setOnClickListener(this);
         //右边按钮布局
         RLayoutR = (RelativeLayout) findViewById(R.id.RLayoutR);
     }

@@ -797,10 +797,12 @@ public class IncomeAdd_SRActivity extends Activity implements OnClickListener,On
     	}
 	}
 	/**
-	 * Resets the form for another entry while staying in add mode, including the default account
-	 * and category.
+	 * Resets the form for another entry in add mode, also after an edit, including the default
+	 * account and category. Delete is hidden as in add mode.
 	 */
 	private void clearControl(){
+		isAdd=true;
+		btnAdd.setVisibility(View.GONE);
 		os=null;
 		incImg.setImageBitmap(null);
 		incImg.setBackgroundResource(R.drawable.xiangji_btn);

@@ -153,7 +153,7 @@ public class IncomeAdd_ZC1Activity extends Activity implements OnClickListener,O
 	
 	/**
 	 * Child position waiting to be applied to the second-level wheel. updateSZtypeS uses it once
-	 * and then resets it to 0.
+	 * and then resets it to 0; when the first wheel does not move, the caller applies and resets it.
 	 */
 	private int secondTypeIndex = 0;
 	private Boolean isAdd = true;
@@ -221,6 +221,7 @@ public class IncomeAdd_ZC1Activity extends Activity implements OnClickListener,O
 				if(secondTypeIndex!=0){
 					wheelviewSZS.setCurrentItem(secondTypeIndex);
 				}
+				secondTypeIndex=0;
 			}else{
 				int index =	((WheelView_szType_Adapter) wheelviewSZF.getViewAdapter())
 						.getItemIndex(model.getTypeID());
@@ -307,6 +308,7 @@ public class IncomeAdd_ZC1Activity extends Activity implements OnClickListener,O
 				if(secondTypeIndex!=0){
 					wheelviewSZS.setCurrentItem(secondTypeIndex);
 				}
+				secondTypeIndex=0;
 			} 
 				
 		}
@@ -780,6 +782,9 @@ public class IncomeAdd_ZC1Activity extends Activity implements OnClickListener,O
 	}
 	
 	private void clearControl(){
+		// The cleared form is a new entry, also after an edit, so delete is hidden as in add mode.
+		isAdd = true;
+		btnAdd.setVisibility(View.GONE);
 		os = null;
 		incImg.setImageBitmap(null);
 		incImg.setBackgroundResource(R.drawable.xiangji_btn);
@@ -924,6 +929,7 @@ public class IncomeAdd_ZC1Activity extends Activity implements OnClickListener,O
 					if(secondTypeIndex!=0){
 						wheelviewSZS.setCurrentItem(secondTypeIndex);
 					}
+					secondTypeIndex=0;
 				}else{
 					int index =	((WheelView_szType_Adapter) wheelviewSZF.getViewAdapter())
 							.getItemIndex(mod.gettypeID());

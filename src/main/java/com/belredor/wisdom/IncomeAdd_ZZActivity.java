@@ -715,10 +715,13 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
 		return Issuc;
 	}
 	/**
-	 * Resets the form for the next entry. The out-account goes back to the default account and the
-	 * in-account to "无", so the user must choose it again.
+	 * Resets the form for the next entry, in add mode also after an edit, with delete hidden. The
+	 * out-account goes back to the default account and the in-account to "无", so the user must
+	 * choose it again.
 	 */
 	private void clearControl(){
+		isAdd=true;
+		btnAdd.setVisibility(View.GONE);
 		os=null;
 		incImg.setImageBitmap(null);
 		incImg.setBackgroundResource(R.drawable.xiangji_btn);

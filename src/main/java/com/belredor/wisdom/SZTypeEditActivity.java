@@ -114,6 +114,9 @@ public class SZTypeEditActivity extends Activity implements View.OnClickListener
             if (szDao.Getflag(ParentID)) {
                 txt_typename.setEnabled(false);
             }
+        } else {
+            // In add mode ParentID is the parent's ID, which delete must not reach.
+            btnSzDelete.setVisibility(View.GONE);
         }
     }
 

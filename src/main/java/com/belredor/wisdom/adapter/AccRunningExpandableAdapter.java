@@ -93,8 +93,8 @@ public class AccRunningExpandableAdapter extends BaseExpandableListAdapter {
 					TextView tvex = (TextView) clayout.findViewById(R.id.ctvex);
 					tvex.setText(model.getCol2());
 					// Groups thousands and always prints two decimals: 1234.5 becomes "1,234.50",
-					// and 0.5 becomes ".50" because no integer digit is required.
-					DecimalFormat df = new DecimalFormat("#,###,###,###.00");
+					// and 0.5 becomes "0.50".
+					DecimalFormat df = new DecimalFormat("#,###,###,##0.00");
 					TextView tvin = (TextView) clayout.findViewById(R.id.ctvin);
 					tvin.setText(model.getCol5() + " "
 							+ df.format(new BigDecimal(model.getCol3())));
@@ -110,7 +110,7 @@ public class AccRunningExpandableAdapter extends BaseExpandableListAdapter {
 					tvmonth.setTag(model.getID());
 					TextView tvex = (TextView) clayout.findViewById(R.id.ctvex);
 					tvex.setText(model.getCol2());
-					DecimalFormat df = new DecimalFormat("#,###,###,###.00");
+					DecimalFormat df = new DecimalFormat("#,###,###,##0.00");
 					TextView tvinb = (TextView) clayout.findViewById(R.id.ctvinb);
 					tvinb.setText("CNY "+df.format(new BigDecimal(model.getCol6())));
 					TextView tvinw = (TextView) clayout.findViewById(R.id.ctvinw);
@@ -169,7 +169,7 @@ public class AccRunningExpandableAdapter extends BaseExpandableListAdapter {
 				.inflate(R.layout.account_running_expandablelistview_group,
 						null);
 		// 设置参数
-		DecimalFormat df = new DecimalFormat("#,###,###,###.00");
+		DecimalFormat df = new DecimalFormat("#,###,###,##0.00");
 		// col2 is shown with a leading minus, col3 with a plus and col4 unsigned. All three must
 		// parse as BigDecimal.
 		incRunningInfo model = (incRunningInfo) getGroup(groupPosition);

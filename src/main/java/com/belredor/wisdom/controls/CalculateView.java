@@ -50,11 +50,13 @@ public class CalculateView extends LinearLayout {
 			case R.id.calculate2:
 			case R.id.calculate3:
 			case R.id.calculate0:
-				// A lone "0" is replaced, not extended. The first digit after an operator clears
-				// the display once, so the second operand starts fresh.
+				// A lone "0" is replaced, not extended, and that digit starts any pending second
+				// operand. The first digit after an operator clears the display once, so the second
+				// operand starts fresh.
 				if ("0".equals(mValueString))
 				{
 					mValueString = "";
+					bFlag = Flag;
 				}
 				else if (!"".equals(Flag) && "".equals(bFlag)) 
 				{
@@ -98,10 +100,12 @@ public class CalculateView extends LinearLayout {
 				break;
 			case R.id.calculate_subtract:
 			{
-				// Minus on "0" or "-" starts a negative number instead of acting as an operator.
+				// Minus on "0" or "-" starts a negative number (after an operator, the second operand)
+				// instead of acting as an operator.
 				if ("0".equals(mValueString) || "-".equals(mValueString))
 				{
 					mValueString = "-";
+					bFlag = Flag;
 				}
 				else if ("".equals(Flag))
 				{
@@ -146,6 +150,12 @@ public class CalculateView extends LinearLayout {
 				
 				break;
 			case R.id.calculate_dot:
+				// A dot right after an operator starts the second operand at "0.", as a digit does.
+				if (!"".equals(Flag) && "".equals(bFlag))
+				{
+					bFlag = Flag;
+					mValueString = "0";
+				}
 				// A second dot returns early, so the listener is not notified.
 				if (mValueString.indexOf(".") < 0) {
 					if ("0".equals(mValueString) || "-".equals(mValueString))
@@ -196,6 +206,7 @@ public class CalculateView extends LinearLayout {
 				// "=" only computes while an operator is pending. js("") leaves none pending.
 				if (!"".equals(Flag))
 				{
+					if ("-".equals(mValueString)) mValueString = "0";
 					js("");
 				}
 			}

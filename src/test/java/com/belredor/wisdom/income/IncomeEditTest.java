@@ -56,9 +56,27 @@ public class IncomeEditTest {
 		assertEquals(id + "|0004|20|Update", rows("select ID,account,expensemoney,AccFlag from income"));
 		assertBalance("0001", 0);
 		assertBalance("0004", -20);
+		keys(ed, "7"); // the cleared form adds a new entry
+		assertEquals("保存成功", save(ed));
+		assertEquals("Update|20; Add|7", rows("select AccFlag,expensemoney from income order by ID"));
 		delete(id);
-		assertEquals("Delete", rows("select AccFlag from income"));
+		assertEquals("Delete", rows("select AccFlag from income where ID=?", id));
 		assertBalance("0004", 0);
+	}
+
+	@Test
+	public void anIncomeFormLeftOpenAfterAnEditAddsANewEntry() throws Exception {
+		IncomeAddActivity add = Entry.host(true, null);
+		click(add.getWindow().getDecorView(), R.id.radio_button1);
+		Activity sr = tab(add);
+		keys(sr, "100");
+		assertEquals("保存成功", save(sr));
+		Activity ed = tab(Entry.host(false, rows("select ID from income")));
+		keys(ed, "C80");
+		assertEquals("保存成功", save(ed));
+		keys(ed, "5");
+		assertEquals("保存成功", save(ed));
+		assertEquals("80; 5", rows("select incomemoney from income order by ID"));
 	}
 
 	@Test
@@ -82,9 +100,13 @@ public class IncomeEditTest {
 		assertBalance("0001", -120);
 		assertBalance("0003", 0);
 		assertBalance("0004", 120);
+		keys(ed, "5"); // the cleared form adds a new transfer
+		account(ed, R.id.txtAccZR, "0003");
+		assertEquals("保存成功", save(ed));
+		assertEquals("000001; 000001; 000002; 000002", rows("select glID from income order by ID"));
 		delete("000001");
-		assertEquals("Delete; Delete", rows("select AccFlag from income"));
-		assertBalance("0001", 0);
+		assertEquals("Delete; Delete", rows("select AccFlag from income where glID='000001'"));
+		assertBalance("0001", -5);
 		assertBalance("0004", 0);
 	}
 }

@@ -73,6 +73,10 @@ public class IncomeEntryTest {
 		assertTrue(calc.isShowing());
 		keys(zc, "C12+3.5=×2=-1=÷4=");
 		assertEquals("7.50", text(zc, R.id.txtMoneyZC));
+		keys(zc, "C0+-=C0+12+.5="); // second operands after a zero display and after an operator
+		assertEquals("12.50", text(zc, R.id.txtMoneyZC));
+		keys(zc, "C0+-3+5=");
+		assertEquals("2.00", text(zc, R.id.txtMoneyZC));
 		assertFalse(calc.isShowing());
 	}
 
@@ -96,6 +100,11 @@ public class IncomeEntryTest {
 		click(pop(), R.id.popbtnOK);
 		assertEquals("房租", text(zc, R.id.txtSZtypeZC));
 		assertEquals("10403", zc.findViewById(R.id.txtSZtypeZC).getTag());
+		Entry.exec("update shouzhitype set typesx=1 where typeID='10106'"); // default: the 6th child of the 1st parent
+		zc = tab(Entry.host(true, null));
+		click(zc.getWindow().getDecorView(), R.id.txtSZtypeZC);
+		((WheelView) pop().findViewById(R.id.country)).setCurrentItem(7); // 人情费用, five children
+		assertEquals("礼金礼品", text(zc, R.id.txtSZtypeZC));
 	}
 
 	@Test

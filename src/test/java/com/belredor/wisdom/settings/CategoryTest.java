@@ -114,6 +114,7 @@ public class CategoryTest {
 		tap("102");
 		types.findViewById(R.id.RLayoutR).performClick();
 		Activity add = next(types);
+		assertEquals(View.GONE, add.findViewById(R.id.btnSzDelete).getVisibility()); // nothing of its own to delete
 		((EditText) add.findViewById(R.id.txt_typename)).setText("外卖");
 		GridView grid = (GridView) add.findViewById(R.id.gridView_typeimg);
 		ListAdapter icons = grid.getAdapter();
