@@ -219,7 +219,7 @@ public class AccountActivity extends Activity implements RemoveListener,
 								// If parsing fails, alertString keeps its previous value and the
 								// delete still runs.
 								alertString = ClientHelper
-										.getData((AppConstants) getApplication());
+										.getDate((AppConstants) getApplication());
 							} catch (ParseException e) {
 								e.printStackTrace();
 							}
@@ -243,7 +243,7 @@ public class AccountActivity extends Activity implements RemoveListener,
 			pop.dismiss();
 			try {
 				alertString = ClientHelper
-						.getData((AppConstants) getApplication());
+						.getDate((AppConstants) getApplication());
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -271,7 +271,7 @@ public class AccountActivity extends Activity implements RemoveListener,
 					// 执行耗时操作（在子线程中执行）
 					try {
 						alertString = ClientHelper
-								.getData((AppConstants) getApplication());
+								.getDate((AppConstants) getApplication());
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}

@@ -255,7 +255,7 @@ public class AccountAddActivity extends Activity implements View.OnClickListener
 		}
 		String alertString = "";
 		try {
-			alertString = ClientHelper.getData((AppConstants) getApplication());
+			alertString = ClientHelper.getDate((AppConstants) getApplication());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -167,11 +167,11 @@ public class AccountZxActivity extends Activity implements
 	}
 
 	private void acczx() {
-		// Stays empty if ClientHelper.getData throws ParseException; the closing call still runs
+		// Stays empty if ClientHelper.getDate throws ParseException; the closing call still runs
 		// with "".
 		String alertString = "";
 		try {
-			alertString = ClientHelper.getData((AppConstants) this
+			alertString = ClientHelper.getDate((AppConstants) this
 					.getApplication());
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -609,7 +609,7 @@ public class IncomeAdd_SRActivity extends Activity implements OnClickListener,On
 			new Thread(){
 				public void run(){
 					try {
-						alertString = ClientHelper.getData((AppConstants) getApplication());
+						alertString = ClientHelper.getDate((AppConstants) getApplication());
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -625,7 +625,7 @@ public class IncomeAdd_SRActivity extends Activity implements OnClickListener,On
 		                @Override
 		                public void onClick(DialogInterface dialog, int which) {
 		                	try {
-								alertString = ClientHelper.getData((AppConstants) getApplication());
+								alertString = ClientHelper.getDate((AppConstants) getApplication());
 							} catch (ParseException e) {
 								e.printStackTrace();
 							}

@@ -582,13 +582,13 @@ public class IncomeAdd_ZC1Activity extends Activity implements OnClickListener,O
 					c.get(Calendar.DAY_OF_MONTH)).show();
 		break;
 		case R.id.btnSaveAddZC:
-			// ClientHelper.getData runs off the main thread. Its result is stored in alertString
+			// ClientHelper.getDate runs off the main thread. Its result is stored in alertString
 			// before the message is posted, and that message triggers the save.
 			new Thread(){
 				@Override
 				public void run() {
 					try {
-						alertString = ClientHelper.getData((AppConstants) getApplication());
+						alertString = ClientHelper.getDate((AppConstants) getApplication());
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -603,7 +603,7 @@ public class IncomeAdd_ZC1Activity extends Activity implements OnClickListener,O
 					@Override
 					public void onClick(DialogInterface dialogInterface, int which) {
 						try {
-							alertString = ClientHelper.getData((AppConstants) getApplication());
+							alertString = ClientHelper.getDate((AppConstants) getApplication());
 						} catch (ParseException e) {
 							e.printStackTrace();
 						}

@@ -527,7 +527,7 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
 	            		// alertString is computed on a worker thread and then handed to the
 	            		// main-thread handler. On ParseException it keeps its previous value,
 	            		// initially "".
-	            		alertString=ClientHelper.getData((AppConstants)getApplication());
+	            		alertString=ClientHelper.getDate((AppConstants)getApplication());
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -546,7 +546,7 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
 				public void onClick(DialogInterface dialog,
 				int which) {
 					try {
-            			alertString= ClientHelper.getData((AppConstants)getApplication());
+            			alertString= ClientHelper.getDate((AppConstants)getApplication());
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}

@@ -1348,8 +1348,8 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 		LogHelper.i("doTongbuuseApp");
 		final String url_useApp = "http://sync.example:9875/Income/useApp";
 		try {
-			LogHelper.i("nowdate:"+ClientHelper.getData((AppConstants) getApplication()).substring(0, 10));
-			String where = " where usedate <'"+ClientHelper.getData((AppConstants) getApplication()).substring(0, 10)+"'";
+			LogHelper.i("nowdate:"+ClientHelper.getDate((AppConstants) getApplication()).substring(0, 10));
+			String where = " where usedate <'"+ClientHelper.getDate((AppConstants) getApplication()).substring(0, 10)+"'";
 			if (!"".equals(tbdate)) {
 				where += " and usedate >= \'"+tbdate.substring(0, 10)+"\'";
 			}
@@ -1398,7 +1398,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	}
 	private void finishTB() {
 		try {
-			boss.setTBdate(ClientHelper.getData((AppConstants) getApplication()));
+			boss.setTBdate(ClientHelper.getDate((AppConstants) getApplication()));
 			boss.setTBcount();
 		} catch (ParseException e) {
 			e.printStackTrace();

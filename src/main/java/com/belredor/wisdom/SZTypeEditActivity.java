@@ -276,7 +276,7 @@ public class SZTypeEditActivity extends Activity implements View.OnClickListener
                         try {
                             // On ParseException, alertString keeps its earlier value and the
                             // message is still sent, so the save goes ahead.
-                            alertString = ClientHelper.getData((AppConstants) getApplication());
+                            alertString = ClientHelper.getDate((AppConstants) getApplication());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -327,7 +327,7 @@ public class SZTypeEditActivity extends Activity implements View.OnClickListener
                         @Override
                         public void run() {
                             try {
-                                alertString = ClientHelper.getData((AppConstants) getApplication());
+                                alertString = ClientHelper.getDate((AppConstants) getApplication());
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class ClientHelper {
 
-	public static String getData(AppConstants apc) throws ParseException {
+	public static String getDate(AppConstants apc) throws ParseException {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
 		Long ss=Calendar.getInstance().getTimeInMillis() - apc.getClientC().getTimeInMillis();
 		Date d =new Date(df.parse(apc.getServerC()).getTime() + ss);  
@@ -21,10 +21,10 @@ public class ClientHelper {
 	}
 	
 	public static String getDate(){
-		return getData("yyyy-MM-dd HH:mm:ss");
+		return getDate("yyyy-MM-dd HH:mm:ss");
 	}
 	
-	public static String getData(String format){
+	public static String getDate(String format){
 		Map<String, Object> param = new HashMap<>();
 		param.put("format", format);
 		Object result = WebService.getData("GetDateString", param);
