@@ -269,10 +269,10 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 		TextView tv_dt_yy = (TextView)this.findViewById(R.id.tViewDTMonthYY);
 		tv_dt_yy.setText(yy);
 		List<SzTypeMoney> szData = incDao.GetTopSZtype(sztypehead.getTag().toString(),ym);
-		BarData mPieData = getPieData(szData);
-		showChart(mPieData);
+		BarData barData = getBarData(szData);
+		showChart(barData);
 	}
-	private void showChart(BarData pieData) {
+	private void showChart(BarData barData) {
 
         mChart.setDrawBarShadow(false);
         mChart.setDrawValueAboveBar(true);
@@ -305,14 +305,14 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
         l.setCustom(new ArrayList<Integer>(),new ArrayList<String>());
         
 
-        mChart.setData(pieData);
+        mChart.setData(barData);
         mChart.animateXY(1000, 1000);
 	}
 	
 	/**
 	 * 根据收支分类金额生成柱状图数据
 	 */
-	private BarData getPieData(List<SzTypeMoney> szData) {
+	private BarData getBarData(List<SzTypeMoney> szData) {
 
 		int count = szData.size();
 		ArrayList<String> xVals = new ArrayList<String>();
