@@ -647,7 +647,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	 * 同步收支分类连接服务器
 	 */
 	private void doTongbuServerSZType() {
-		final String url_GetNotAccount = "http://sync.example:9875/Income/GetNotType";
+		final String url_GetNotType = "http://sync.example:9875/Income/GetNotType";
         String where = " where (TBFlag<>'0' and AccFlag<>'Delete' or TBFlag='0' and AccFlag<>'Delete' or TBFlag='1' and AccFlag='Delete')";
         if (!"".equals(tbdate)) {
         	where += " and AlterDate>'"+tbdate+"'";
@@ -657,7 +657,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	        LogHelper.i("doTongbuServerSZType---jsonresult="+jsonresult);
 	        LogHelper.i("doTongbuServerSZType--tbdate="+tbdate);
 	        LogHelper.i("doTongbuServerSZType--Userid="+ProjectBean.Userid);
-	            StringRequest stringRequest = new StringRequest(Request.Method.POST,url_GetNotAccount,
+	            StringRequest stringRequest = new StringRequest(Request.Method.POST,url_GetNotType,
 	            new Response.Listener<String>() {
 	                @Override
 	                public void onResponse(String response) {
@@ -838,7 +838,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	 * 连接服务器同步数据字典
 	 */
 	private void doTongbuServerSJZD() {
-		final String url_GetNotAccount = "http://sync.example:9875/Income/GetNotSJZD";
+		final String url_GetNotSJZD = "http://sync.example:9875/Income/GetNotSJZD";
         String where = " where (TBFlag<>'0' and AccFlag<>'Delete' or TBFlag='0' and AccFlag<>'Delete' or TBFlag='1' and AccFlag='Delete') and  mxID>'000076'";
         if (!"".equals(tbdate)) {
         	where += " and AlterDate>'"+tbdate+"'";
@@ -848,7 +848,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	        LogHelper.i("doTongbuServerSJZD---jsonresult="+jsonresult);
 	        LogHelper.i("doTongbuServerSJZD--tbdate="+tbdate);
 	        LogHelper.i("doTongbuServerSJZD--Userid="+ProjectBean.Userid);
-	            StringRequest stringRequest = new StringRequest(Request.Method.POST,url_GetNotAccount,
+	            StringRequest stringRequest = new StringRequest(Request.Method.POST,url_GetNotSJZD,
 	            new Response.Listener<String>() {
 	                @Override
 	                public void onResponse(String response) {
