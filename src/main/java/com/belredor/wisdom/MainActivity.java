@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	protected void onActivityResult(int requestCode,int resultCode,Intent data) {
 		LogHelper.i(String.valueOf(requestCode));
 		if (requestCode == RESULT_CODE) {
-			if (resultCode != 0) {
+			if (resultCode != RESULT_CANCELED) {
 				init();
 			}
 		}
@@ -488,8 +488,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	    Uri.Builder builder = uri.buildUpon();
 	    Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
 	    while (iterator.hasNext()) {
-	        Map.Entry<String, String> param = (Map.Entry<String, String>) iterator
-	                .next();
+	        Map.Entry<String, String> param = iterator.next();
 	        builder.appendQueryParameter(param.getKey(), param.getValue());
 	    }
 	    return builder.build().getQuery();
