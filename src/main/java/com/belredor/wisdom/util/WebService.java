@@ -16,7 +16,7 @@ public class WebService {
 	private static final String NAMESPACE = "JMFirstWebService";
 
 	public static Object getData(String method_name,Map<String, Object> param) {
-		String soap_action = "JMFirstWebService" + "/" + method_name;
+		String soap_action = NAMESPACE + "/" + method_name;
 		SoapObject request = new SoapObject(NAMESPACE, method_name);
 		if (param != null && param.size() > 0) {
 			initParam(request, param);
