@@ -269,10 +269,10 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 		TextView tv_dt_yy = (TextView)this.findViewById(R.id.tViewDTMonthYY);
 		tv_dt_yy.setText(yy);
 		List<SzTypeMoney> szData = incDao.GetTopSZtype(sztypehead.getTag().toString(),ym);
-		BarData mPieData = getPieData(szData);
-		showChart(mPieData);
+		BarData barData = getBarData(szData);
+		showChart(barData);
 	}
-	private void showChart(BarData pieData) {
+	private void showChart(BarData barData) {
 
         mChart.setDrawBarShadow(false);
         mChart.setDrawValueAboveBar(true);
@@ -305,14 +305,14 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
         l.setCustom(new ArrayList<Integer>(),new ArrayList<String>());
         
 
-        mChart.setData(pieData);
+        mChart.setData(barData);
         mChart.animateXY(1000, 1000);
 	}
 	
 	/**
 	 * 根据收支分类金额生成柱状图数据
 	 */
-	private BarData getPieData(List<SzTypeMoney> szData) {
+	private BarData getBarData(List<SzTypeMoney> szData) {
 
 		int count = szData.size();
 		ArrayList<String> xVals = new ArrayList<String>();
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	protected void onActivityResult(int requestCode,int resultCode,Intent data) {
 		LogHelper.i(String.valueOf(requestCode));
 		if (requestCode == RESULT_CODE) {
-			if (resultCode != 0) {
+			if (resultCode != RESULT_CANCELED) {
 				init();
 			}
 		}
@@ -488,8 +488,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	    Uri.Builder builder = uri.buildUpon();
 	    Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
 	    while (iterator.hasNext()) {
-	        Map.Entry<String, String> param = (Map.Entry<String, String>) iterator
-	                .next();
+	        Map.Entry<String, String> param = iterator.next();
 	        builder.appendQueryParameter(param.getKey(), param.getValue());
 	    }
 	    return builder.build().getQuery();
@@ -647,7 +646,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	 * 同步收支分类连接服务器
 	 */
 	private void doTongbuServerSZType() {
-		final String url_GetNotAccount = "http://sync.example:9875/Income/GetNotType";
+		final String url_GetNotType = "http://sync.example:9875/Income/GetNotType";
         String where = " where (TBFlag<>'0' and AccFlag<>'Delete' or TBFlag='0' and AccFlag<>'Delete' or TBFlag='1' and AccFlag='Delete')";
         if (!"".equals(tbdate)) {
         	where += " and AlterDate>'"+tbdate+"'";
@@ -657,7 +656,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	        LogHelper.i("doTongbuServerSZType---jsonresult="+jsonresult);
 	        LogHelper.i("doTongbuServerSZType--tbdate="+tbdate);
 	        LogHelper.i("doTongbuServerSZType--Userid="+ProjectBean.Userid);
-	            StringRequest stringRequest = new StringRequest(Request.Method.POST,url_GetNotAccount,
+	            StringRequest stringRequest = new StringRequest(Request.Method.POST,url_GetNotType,
 	            new Response.Listener<String>() {
 	                @Override
 	                public void onResponse(String response) {
@@ -838,7 +837,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	 * 连接服务器同步数据字典
 	 */
 	private void doTongbuServerSJZD() {
-		final String url_GetNotAccount = "http://sync.example:9875/Income/GetNotSJZD";
+		final String url_GetNotSJZD = "http://sync.example:9875/Income/GetNotSJZD";
         String where = " where (TBFlag<>'0' and AccFlag<>'Delete' or TBFlag='0' and AccFlag<>'Delete' or TBFlag='1' and AccFlag='Delete') and  mxID>'000076'";
         if (!"".equals(tbdate)) {
         	where += " and AlterDate>'"+tbdate+"'";
@@ -848,7 +847,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	        LogHelper.i("doTongbuServerSJZD---jsonresult="+jsonresult);
 	        LogHelper.i("doTongbuServerSJZD--tbdate="+tbdate);
 	        LogHelper.i("doTongbuServerSJZD--Userid="+ProjectBean.Userid);
-	            StringRequest stringRequest = new StringRequest(Request.Method.POST,url_GetNotAccount,
+	            StringRequest stringRequest = new StringRequest(Request.Method.POST,url_GetNotSJZD,
 	            new Response.Listener<String>() {
 	                @Override
 	                public void onResponse(String response) {
@@ -1348,8 +1347,8 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 		LogHelper.i("doTongbuuseApp");
 		final String url_useApp = "http://sync.example:9875/Income/useApp";
 		try {
-			LogHelper.i("nowdate:"+ClientHelper.getData((AppConstants) getApplication()).substring(0, 10));
-			String where = " where usedate <'"+ClientHelper.getData((AppConstants) getApplication()).substring(0, 10)+"'";
+			LogHelper.i("nowdate:"+ClientHelper.getDate((AppConstants) getApplication()).substring(0, 10));
+			String where = " where usedate <'"+ClientHelper.getDate((AppConstants) getApplication()).substring(0, 10)+"'";
 			if (!"".equals(tbdate)) {
 				where += " and usedate >= \'"+tbdate.substring(0, 10)+"\'";
 			}
@@ -1398,7 +1397,7 @@ public class MainActivity extends BaseActivity  implements OnChartValueSelectedL
 	}
 	private void finishTB() {
 		try {
-			boss.setTBdate(ClientHelper.getData((AppConstants) getApplication()));
+			boss.setTBdate(ClientHelper.getDate((AppConstants) getApplication()));
 			boss.setTBcount();
 		} catch (ParseException e) {
 			e.printStackTrace();
