@@ -45,9 +45,7 @@ public class MyDBHelper {
      * insert("t","a,b","'x',1") runs insert into t(a,b) values('x',1).
      */
     public void insert(String table, String FieldNames, String FieldValues) {
-        String tsql;
-        tsql = "insert into " + table + "(" + FieldNames + ") values(" + FieldValues + ")";
-        insert(tsql);
+        insert("insert into " + table + "(" + FieldNames + ") values(" + FieldValues + ")");
     }
 
     public void insert(String tsql) {
@@ -59,9 +57,7 @@ public class MyDBHelper {
      * where id='5'.
      */
     public void delete(String table, String FieldName, String FieldValue) {
-        String tsql;
-        tsql = "delete from " + table + " where " + FieldName + "=" + FieldValue;
-        delete(tsql);
+        delete("delete from " + table + " where " + FieldName + "=" + FieldValue);
     }
 
     /**
