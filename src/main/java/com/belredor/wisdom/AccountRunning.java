@@ -313,9 +313,9 @@ public class AccountRunning extends Activity implements android.view.View.OnClic
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		LogHelper.i(String.valueOf(requestCode));
-		// RESULT_CANCELED is 0, so a cancelled editor leaves the totals and list as they were.
+		// A cancelled editor leaves the totals and list as they were.
 		// RESULT_CODE is the request code used for both add and edit.
-		if (requestCode == RESULT_CODE && resultCode != 0) {
+		if (requestCode == RESULT_CODE && resultCode != Activity.RESULT_CANCELED) {
 			initData(txtYear.getText().toString().substring(0, 4));
 			ReInitData();
 		}
