@@ -22,8 +22,7 @@ public class WheelView_szType_Adapter  extends AbstractWheelTextAdapter{
 	}
 	 @Override
 	 public View getItem(int index, View cachedView, ViewGroup parent) {
-	        View view = super.getItem(index, cachedView, parent);
-	        return view;
+	        return super.getItem(index, cachedView, parent);
 	 }
 	 
 	 @Override
