@@ -294,10 +294,10 @@ public class AccountActivity extends Activity implements RemoveListener,
 
 	class ItemClickListener implements OnItemClickListener {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			// Rows named "empty" are placeholders and do nothing.
-			accountInfo item = (accountInfo) arg0.getItemAtPosition(arg2);
+			accountInfo item = (accountInfo) parent.getItemAtPosition(position);
 			LogHelper.i (item.toString());
 			if (item.getAccNameString().equals("empty"))
 				return;
@@ -322,9 +322,9 @@ public class AccountActivity extends Activity implements RemoveListener,
 
 	class ItemLongClickListener implements OnItemLongClickListener {
 		@Override
-		public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-				int arg2, long arg3) {
-			accountInfo item = (accountInfo) arg0.getItemAtPosition(arg2);
+		public boolean onItemLongClick(AdapterView<?> parent, View view,
+				int position, long id) {
+			accountInfo item = (accountInfo) parent.getItemAtPosition(position);
 			// Rows without an id get no menu. Returning true consumes the long press, so the
 			// normal item click does not also fire.
 			if (item.getAccID().equals(""))
