@@ -38,19 +38,19 @@ public class IncomeDao {
 	 * 获取最大的流水号ID
 	 */
 	public String getMaxID(String Datestr){
-		String kongzhi =null;	
+		String maxID =null;	
 		dbHelper.openRead();		
 		Cursor cursor = dbHelper.Query("select max(ID) from income where ID like '"+ Datestr+"%'");                       
        	if (cursor.moveToNext()) {
-       		kongzhi = cursor.getString(0);
+       		maxID = cursor.getString(0);
        	}  
 		dbHelper.close();
-		if(kongzhi!=null&&kongzhi.length()>=1)
-			kongzhi = Datestr + String.format("%04d", Integer.parseInt(kongzhi
+		if(maxID!=null&&maxID.length()>=1)
+			maxID = Datestr + String.format("%04d", Integer.parseInt(maxID
 					.substring(8, 12)) + 1);
 		else
-			kongzhi =  Datestr + "0001";
-		return kongzhi;
+			maxID =  Datestr + "0001";
+		return maxID;
 	}
 	
 	/*
@@ -58,31 +58,31 @@ public class IncomeDao {
 	 */
 	
 	public String getMaxglID(){
-		String kongzhi = null;
+		String glID = null;
 		dbHelper.openRead();
 		Cursor cursor = dbHelper.Query("select max(glID) from income");
 		if (cursor.moveToNext()) {
-			kongzhi = cursor.getString(0);
+			glID = cursor.getString(0);
 		}
 		dbHelper.close();
 		
-		if (TextUtils.isEmpty(kongzhi) || kongzhi == null || kongzhi.equals("")
-				||kongzhi.equals("null")|| kongzhi.length() < 1) {
+		if (TextUtils.isEmpty(glID) || glID == null || glID.equals("")
+				||glID.equals("null")|| glID.length() < 1) {
 			// 当取出来的序号是null的时候，从000001开始
-			LogHelper.i("1-glid:" + kongzhi);
-			kongzhi = "000001";
+			LogHelper.i("1-glid:" + glID);
+			glID = "000001";
 		} else {
 			// 旧的老ZID，修改
-			LogHelper.i("2-glid:" + kongzhi);
-			if (kongzhi.indexOf('S') > 0)
-				kongzhi = String.format(
+			LogHelper.i("2-glid:" + glID);
+			if (glID.indexOf('S') > 0)
+				glID = String.format(
 						"%06d",
-						Integer.parseInt(kongzhi.substring(0, kongzhi
+						Integer.parseInt(glID.substring(0, glID
 								.lastIndexOf('S'))) + 1);
 			else
-				kongzhi = String.format("%06d", Integer.parseInt(kongzhi) + 1);
+				glID = String.format("%06d", Integer.parseInt(glID) + 1);
 		}
-		return kongzhi;
+		return glID;
 	}
 
 	public Double GetScalarObject(String zd,String kongzhi,String where) {
