@@ -122,15 +122,15 @@ public class AccountDao {
 	 * @return
 	 */
 	public int GetCount(String where) {
-		int id = 0;
+		int count = 0;
 		dbHelper.openRead();
 		Cursor myitemCursor = dbHelper.Query("select count(*) from Account " + where);
 		if (myitemCursor.moveToNext()) {
-			id = myitemCursor.getInt(0);
+			count = myitemCursor.getInt(0);
 		}
 		myitemCursor.close();
 		dbHelper.close();
-		return id;
+		return count;
 	}
 
 	/**

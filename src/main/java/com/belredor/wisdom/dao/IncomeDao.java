@@ -115,14 +115,14 @@ public class IncomeDao {
 	}
 	
 	public int GetCount(String where) {
-		int kyye = 0;
+		int count = 0;
 		dbHelper.openRead();
 		Cursor cursor = dbHelper.Query("select count(*) from Income "+where);
 		if (cursor.moveToNext()) {
-			kyye = cursor.getInt(0);
+			count = cursor.getInt(0);
 		}
 		dbHelper.close();
-		return kyye;
+		return count;
 	}	
 	
 	/*
