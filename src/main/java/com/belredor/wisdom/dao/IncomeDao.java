@@ -1296,7 +1296,7 @@ public class IncomeDao {
 				&&acctypename.contains("信用卡")&&"1".equals(UpZChuModel.getLinmitremind())){				
 			Double kyMoney = UpZChuModel.getOverdraftlinit1()-UpZChuModel.getVurrentbalance1();
 			if (kyMoney<_debt.get_Money()){
-				return result = "该账户透支额已超过可用额度";
+				return "该账户透支额已超过可用额度";
 			}
 		} 
 		String YeWuTypeID = zdmx.GetName_GD("mxID", "where name='"+_debt.get_ywlx()+"'");	
@@ -1352,7 +1352,7 @@ public class IncomeDao {
 				&&AccDt.getAcctypeName().contains("信用卡")&&"1".equals(AccDt.getLinmitremind())){				
 			Double kyMoney = AccDt.getOverdraftlinit1()-AccDt.getVurrentbalance1();
 			if (kyMoney<_debt.get_Money()){
-				return result = "该账户透支额已超过可用额度";
+				return "该账户透支额已超过可用额度";
 			}
 		} 
 		int mapindex = 0;
