@@ -140,8 +140,6 @@ public class DataZDDao {
 	public String getDataZDMX(String Where, int xszs) throws JSONException {
 		    JSONArray jsonarray = new JSONArray();
 		    
-		    String r_string = "";
-		    
 			dbHelper.openRead();
 		    
 		    String sql = "select * from DataZDMX " + Where + " order by mxID asc Limit 100 Offset " + xszs;
@@ -167,9 +165,7 @@ public class DataZDDao {
 			myitemCursor.close();
 			dbHelper.close();
 		    
-		    r_string = jsonarray.toString();
-			
-			return r_string;
+			return jsonarray.toString();
 		}
 	public void setTBFlag(){
 		dbHelper.open();
@@ -181,7 +177,6 @@ public class DataZDDao {
 	public String getmxID(String Where) throws JSONException {
 		
 		JSONArray jsonarray = new JSONArray();
-		String r_string = "";
 		dbHelper.openRead();
 		String sql ="select mxID from DataZDMX " + Where;
 		
@@ -197,9 +192,7 @@ public class DataZDDao {
 		myitemCursor.close();
 		dbHelper.close();
 		
-		r_string = jsonarray.toString();
-		
-		return r_string;
+		return jsonarray.toString();
 		
 	}
 	

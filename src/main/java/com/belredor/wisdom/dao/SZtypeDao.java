@@ -326,7 +326,6 @@ public class SZtypeDao {
 		 
 		    JSONArray jsonarray = new JSONArray();
 		    
-		    String r_string = "";
 			dbHelper.openRead();
 		    
 		    String sql ="select * from shouzhitype " + Where + " order by typeID asc Limit 100 Offset " + _pageindex;
@@ -352,9 +351,7 @@ public class SZtypeDao {
 			myitemCursor.close();
 			dbHelper.close();	
 			
-			r_string = jsonarray.toString();	
-			
-			return r_string;
+			return jsonarray.toString();
 		}
 	
 	public void setTBFlag(){
@@ -369,8 +366,6 @@ public class SZtypeDao {
 	public String gettypeID(String Where) throws JSONException {
 		
 		JSONArray jsonarray = new JSONArray();
-		
-		String r_string = "";
 		
 		dbHelper.openRead();
 		String sql ="select typeID from shouzhitype " + Where;
@@ -388,9 +383,7 @@ public class SZtypeDao {
 		myitemCursor.close();
 		dbHelper.close();
 		
-		r_string = jsonarray.toString();
-		
-		return r_string;
+		return jsonarray.toString();
 		
 	}
 	
