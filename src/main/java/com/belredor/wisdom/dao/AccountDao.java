@@ -363,7 +363,7 @@ public class AccountDao {
 			model.setAccTypeNameString(myitemCursor.getString(myitemCursor.getColumnIndex("acctypeName")));
 			model.setAccTypeString(myitemCursor.getString(myitemCursor.getColumnIndex("accType")));
 			model.setKongzhi(myitemCursor.getString(myitemCursor.getColumnIndex("kongzhi")));
-			model.setGlID(myitemCursor.getString((myitemCursor.getColumnIndex("glID"))));
+			model.setGlID(myitemCursor.getString(myitemCursor.getColumnIndex("glID")));
 		}
 		myitemCursor.close();
 		dbHelper.close();
