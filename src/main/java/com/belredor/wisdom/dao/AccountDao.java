@@ -122,15 +122,15 @@ public class AccountDao {
 	 * @return
 	 */
 	public int GetCount(String where) {
-		int id = 0;
+		int count = 0;
 		dbHelper.openRead();
 		Cursor myitemCursor = dbHelper.Query("select count(*) from Account " + where);
 		if (myitemCursor.moveToNext()) {
-			id = myitemCursor.getInt(0);
+			count = myitemCursor.getInt(0);
 		}
 		myitemCursor.close();
 		dbHelper.close();
-		return id;
+		return count;
 	}
 
 	/**
@@ -363,7 +363,7 @@ public class AccountDao {
 			model.setAccTypeNameString(myitemCursor.getString(myitemCursor.getColumnIndex("acctypeName")));
 			model.setAccTypeString(myitemCursor.getString(myitemCursor.getColumnIndex("accType")));
 			model.setKongzhi(myitemCursor.getString(myitemCursor.getColumnIndex("kongzhi")));
-			model.setGlID(myitemCursor.getString((myitemCursor.getColumnIndex("glID"))));
+			model.setGlID(myitemCursor.getString(myitemCursor.getColumnIndex("glID")));
 		}
 		myitemCursor.close();
 		dbHelper.close();
