@@ -124,22 +124,22 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 						// carries the result object. Any other code sends a message with what 0.
 						Message msg = new Message();
 						switch (actionCode) {
-						case 0x101:	
-							msg.what = 0x101;
+						case FreedomHttpListener.EVENT_NOT_NETWORD:	
+							msg.what = FreedomHttpListener.EVENT_NOT_NETWORD;
 							break;
-						case 0x102:
-							msg.what = 0x102;
+						case FreedomHttpListener.EVENT_NETWORD_EEEOR:
+							msg.what = FreedomHttpListener.EVENT_NETWORD_EEEOR;
 							break;
-						case 0x103:
-							msg.what = 0x103;
+						case FreedomHttpListener.EVENT_GET_DATA_EEEOR:
+							msg.what = FreedomHttpListener.EVENT_GET_DATA_EEEOR;
 							msg.obj = null;
 							break;
-						case 0x104:
+						case FreedomHttpListener.EVENT_GET_DATA_SUCCESS:
 							msg.obj = object;
-							msg.what = 0x104;
+							msg.what = FreedomHttpListener.EVENT_GET_DATA_SUCCESS;
 							break;
-						case 0x105:
-							msg.what = 0x105;
+						case FreedomHttpListener.EVENT_CLOSE_SOCKET:
+							msg.what = FreedomHttpListener.EVENT_CLOSE_SOCKET;
 							break;
 						}
 						// 向主线程发送消息
@@ -195,22 +195,22 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 					public void action(int actionCode, Object object) {
 						Message msg = new Message();
 						switch (actionCode) {
-						case 0x101:
-							msg.what = 0x101;
+						case FreedomHttpListener.EVENT_NOT_NETWORD:
+							msg.what = FreedomHttpListener.EVENT_NOT_NETWORD;
 							break;
-						case 0x102:
-							msg.what = 0x102;
+						case FreedomHttpListener.EVENT_NETWORD_EEEOR:
+							msg.what = FreedomHttpListener.EVENT_NETWORD_EEEOR;
 							break;
-						case 0x103:
-							msg.what = 0x103;
+						case FreedomHttpListener.EVENT_GET_DATA_EEEOR:
+							msg.what = FreedomHttpListener.EVENT_GET_DATA_EEEOR;
 							msg.obj = null;
 							break;
-						case 0x104:
+						case FreedomHttpListener.EVENT_GET_DATA_SUCCESS:
 							msg.obj = object;
-							msg.what = 0x104;
+							msg.what = FreedomHttpListener.EVENT_GET_DATA_SUCCESS;
 							break;
-						case 0x105:
-							msg.what = 0x105;
+						case FreedomHttpListener.EVENT_CLOSE_SOCKET:
+							msg.what = FreedomHttpListener.EVENT_CLOSE_SOCKET;
 							break;
 						}
 						// 向主线程发送消息
