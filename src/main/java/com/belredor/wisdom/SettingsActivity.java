@@ -401,7 +401,7 @@ public class SettingsActivity extends Activity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         if (100==requestCode) {
-            if(-1==resultCode){
+            if(RESULT_OK==resultCode){
                 BossDao bd = new BossDao(this);
                 String handpwd = bd.GetScalarHandPwd();
                 if (!"".equals(handpwd)) {
