@@ -53,7 +53,7 @@ public class LoadActivity extends Activity {
     /**
      * Counts doWork calls. The first call sends the time request.
      */
-    int hasData =0;
+    int workCount =0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,11 +175,11 @@ public class LoadActivity extends Activity {
      * @return  现在处理操作结束，progress+1%
      */
     private int doWork() {
-        hasData++;
+        workCount++;
         try {
             // Volley delivers the reply asynchronously. Loading does not wait for it, so the next
             // screen may start before the server time is stored.
-            if(hasData==1){
+            if(workCount==1){
                 final AppConstants apc =(AppConstants)getApplication();
                 String url = "http://time.example:9875/Home/GetDateString";
                 JsonObjectRequest stringRequest = new JsonObjectRequest(
@@ -235,7 +235,7 @@ public class LoadActivity extends Activity {
             // Errors are only logged. The count is still returned, so the loop keeps advancing.
             e.printStackTrace();
         }
-        return hasData;
+        return workCount;
     }
 
     private RequestQueue mQueue;
