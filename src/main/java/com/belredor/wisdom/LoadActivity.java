@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -76,7 +75,7 @@ public class LoadActivity extends Activity {
                     // Opens the database early so it exists before the next screen, then closes it.
                     DatabaseHelper databaseHelper = new DatabaseHelper(LoadActivity.this);
                     // 打开或创建数据库
-                    SQLiteDatabase db = databaseHelper.getReadableDatabase();
+                    databaseHelper.getReadableDatabase();
                     databaseHelper.close();
                 }else if(msg.what == 0x113) {
                     // 确定版本号
