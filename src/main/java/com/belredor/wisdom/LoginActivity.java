@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	private Button loginButton, registerButton;
 	private EditText etxtName, etxtpwd;
 	private ImageButton imgTitleL, imgTitleR;
-	private ImageButton sinaImageButton, qqImageButton, weiboImageButton;
+	private ImageButton sinaImageButton, qqImageButton, wechatImageButton;
 	private TextView tviewFpwd;
 	private UserDao uDao;
 
@@ -531,7 +531,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		etxtpwd = (EditText) this.findViewById(R.id.userPwd);
 		sinaImageButton = (ImageButton) this.findViewById(R.id.imageButtonSina);
 		qqImageButton = (ImageButton) this.findViewById(R.id.imageButtonQQ);
-		weiboImageButton = (ImageButton) this.findViewById(R.id.imageButtonWeibo);
+		wechatImageButton = (ImageButton) this.findViewById(R.id.imageButtonWeibo);
 		tviewFpwd = (TextView) this.findViewById(R.id.textViewFpwd);
 
 		uDao = new UserDao(this);
@@ -545,7 +545,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		registerButton.setOnClickListener(this);
 		sinaImageButton.setOnClickListener(this);
 		qqImageButton.setOnClickListener(this);
-		weiboImageButton.setOnClickListener(this);
+		wechatImageButton.setOnClickListener(this);
 		tviewFpwd.setOnClickListener(this);
 
 	}
