@@ -556,9 +556,9 @@ public class RegisterActivity extends BaseActivity implements
 	class myCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(CompoundButton view, boolean haseFocus) {
+		public void onCheckedChanged(CompoundButton view, boolean isChecked) {
 
-			if (haseFocus) {
+			if (isChecked) {
 				findViewById(R.id.line2).setVisibility(View.GONE);
 				findViewById(R.id.line3).setVisibility(View.GONE);
 				findViewById(R.id.view2).setVisibility(View.GONE);
