@@ -247,7 +247,7 @@ public class RegisterActivity extends BaseActivity implements
 			else {
 				if ("".equals(Username)) {
 					if (checkBox.isChecked()) {
-						if (validateAccData1()) {
+						if (validateBindData()) {
 							try {
 								getDataFromServer(2, "BindUser", "username="
 										+ URLEncoder.encode(etxtName.getText()
@@ -368,7 +368,7 @@ public class RegisterActivity extends BaseActivity implements
 						}
 					}
 				} else {
-					if(validateAccData1()){
+					if(validateBindData()){
 					try {
 						getDataFromServer(2, "Bind", "username="
 									+ URLEncoder.encode(etxtName.getText().toString()
@@ -458,7 +458,7 @@ public class RegisterActivity extends BaseActivity implements
 		return b;
 	}
 
-	private Boolean validateAccData1() {
+	private Boolean validateBindData() {
 		boolean b = true;
 		if ("".equals(etxtName.getText().toString().trim())) {
 			Toast.makeText(RegisterActivity.this, "用户名不允许为空",Toast.LENGTH_SHORT).show();
