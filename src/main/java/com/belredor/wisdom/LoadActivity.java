@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -53,7 +52,7 @@ public class LoadActivity extends Activity {
     /**
      * Counts doWork calls. The first call sends the time request.
      */
-    int hasData =0;
+    int workCount =0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +75,7 @@ public class LoadActivity extends Activity {
                     // Opens the database early so it exists before the next screen, then closes it.
                     DatabaseHelper databaseHelper = new DatabaseHelper(LoadActivity.this);
                     // 打开或创建数据库
-                    SQLiteDatabase db = databaseHelper.getReadableDatabase();
+                    databaseHelper.getReadableDatabase();
                     databaseHelper.close();
                 }else if(msg.what == 0x113) {
                     // 确定版本号
@@ -175,11 +174,11 @@ public class LoadActivity extends Activity {
      * @return  现在处理操作结束，progress+1%
      */
     private int doWork() {
-        hasData++;
+        workCount++;
         try {
             // Volley delivers the reply asynchronously. Loading does not wait for it, so the next
             // screen may start before the server time is stored.
-            if(hasData==1){
+            if(workCount==1){
                 final AppConstants apc =(AppConstants)getApplication();
                 String url = "http://time.example:9875/Home/GetDateString";
                 JsonObjectRequest stringRequest = new JsonObjectRequest(
@@ -235,7 +234,7 @@ public class LoadActivity extends Activity {
             // Errors are only logged. The count is still returned, so the loop keeps advancing.
             e.printStackTrace();
         }
-        return hasData;
+        return workCount;
     }
 
     private RequestQueue mQueue;
