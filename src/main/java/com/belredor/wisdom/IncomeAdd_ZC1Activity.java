@@ -402,16 +402,16 @@ public class IncomeAdd_ZC1Activity extends Activity implements OnClickListener,O
 		txtDate.setText(c.get(Calendar.YEAR) + "-"+String.format("%02d",c.get(Calendar.MONTH) + 1) + "-"+ 
 				String.format("%02d",c.get(Calendar.DAY_OF_MONTH)));
 		
-		// The save thread posts 274 to continue adding after a save, and 273 closes the screen.
+		// The save thread posts 0x112 to continue adding after a save, and 0x111 closes the screen.
 		// Saving runs here on the main thread, and nothing happens when validation or the DAO
 		// fails.
 		handler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				if(AddorEditData()){
-					if(msg.what==273){
+					if(msg.what==0x111){
 						finish();
-					}else if(msg.what==274){
+					}else if(msg.what==0x112){
 						Toast.makeText(IncomeAdd_ZC1Activity.this, "保存成功", Toast.LENGTH_SHORT).show();
 						clearControl();
 						// Reopens the calculator for the next entry once the form has been reset.
@@ -593,7 +593,7 @@ public class IncomeAdd_ZC1Activity extends Activity implements OnClickListener,O
 						e.printStackTrace();
 					}
 					Message m = new Message();
-					m.what = 274;// 保存后继续添加
+					m.what = 0x112;// 保存后继续添加
 					handler.sendMessage(m);
 				};
 			}.start();

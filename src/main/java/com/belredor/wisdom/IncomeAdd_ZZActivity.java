@@ -351,14 +351,14 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
     	handler = new Handler() {  
             public void handleMessage(Message msg) {
             	// Runs on the main thread because AddorEditData reads views and shows Toasts. The
-            	// message code is acted on only when the save succeeded: 273 closes the page, 274
+            	// message code is acted on only when the save succeeded: 0x111 closes the page, 0x112
             	// keeps it open for another entry.
             	if(AddorEditData()){
-            		if(msg.what==273)
+            		if(msg.what==0x111)
             		{
             			//关闭页面
             			finish();
-            		}else if(msg.what==274)
+            		}else if(msg.what==0x112)
             	    {
             	    	//保存并继续添加
             	    	Toast.makeText(IncomeAdd_ZZActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
@@ -532,8 +532,8 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
 						e.printStackTrace();
 					}
 	                Message m = new Message();
-	                // This path always sends 274 (save and continue).
-	                m.what = 274;
+	                // This path always sends 0x112 (save and continue).
+	                m.what = 0x112;
 	            	handler.sendMessage(m);
 	            }
 	        }.start();
