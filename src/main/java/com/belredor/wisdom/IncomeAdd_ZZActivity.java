@@ -615,8 +615,7 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode 0 is RESULT_CANCELED.
-		if (resultCode == 0 || data == null) {
+		if (resultCode == RESULT_CANCELED || data == null) {
 			return;
 		}
 		// 照相获取图片
