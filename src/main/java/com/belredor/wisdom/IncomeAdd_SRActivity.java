@@ -676,7 +676,7 @@ public class IncomeAdd_SRActivity extends Activity implements OnClickListener,On
 			pop_camera.dismiss();
 			// Camera capture is only started when external storage is mounted.
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){			      
-				Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
+				Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		        startActivityForResult(getImageByCamera,REQUEST_CODE_CAPTURE_CAMEIA);
 			}else Toast.makeText(getApplicationContext(), "请确认已经插入SD卡", Toast.LENGTH_LONG).show();
 			break;

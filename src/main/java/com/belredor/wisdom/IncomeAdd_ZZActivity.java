@@ -595,7 +595,7 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
 			// Taking a photo is offered only when external storage is mounted.
 			if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
 				Intent getImageByCamera = new Intent(
-						"android.media.action.IMAGE_CAPTURE");
+						MediaStore.ACTION_IMAGE_CAPTURE);
 				startActivityForResult(getImageByCamera,
 						REQUEST_CODE_CAPTURE_CAMEIA);
 			} else {
