@@ -202,9 +202,7 @@ public class IncomeAdd_SRActivity extends Activity implements OnClickListener,On
 				 DataZDDao szdao=new DataZDDao(this);
 				 // The member name comes from dictionary '0014', the same one bound to the member
 				 // wheel in Bind.
-				 String temp =szdao.GetName_BD("name", " where mxID="+DatabaseUtils.sqlEscapeString(model.getChengyuan())+" and zdID='0014'");
-				 
-				gridview_buttonText[2]=temp;
+				 gridview_buttonText[2]=szdao.GetName_BD("name", " where mxID="+DatabaseUtils.sqlEscapeString(model.getChengyuan())+" and zdID='0014'");
 				wheelviewCY.setCurrentItem( ((WheelView_Left_Adapter)wheelviewCY.getViewAdapter()).getItemIndex(model.getChengyuan()));
 			}
 			editRemark=model.getBeizhu();
