@@ -199,10 +199,10 @@ public class IncomeAdd_SRActivity extends Activity implements OnClickListener,On
 			}
 			if (!"".equals(model.getChengyuan())){
 				gridview_buttonID[2]=model.getChengyuan();
-				 DataZDDao szdao=new DataZDDao(this);
+				 DataZDDao zdDao=new DataZDDao(this);
 				 // The member name comes from dictionary '0014', the same one bound to the member
 				 // wheel in Bind.
-				 gridview_buttonText[2]=szdao.GetName_BD("name", " where mxID="+DatabaseUtils.sqlEscapeString(model.getChengyuan())+" and zdID='0014'");
+				 gridview_buttonText[2]=zdDao.GetName_BD("name", " where mxID="+DatabaseUtils.sqlEscapeString(model.getChengyuan())+" and zdID='0014'");
 				wheelviewCY.setCurrentItem( ((WheelView_Left_Adapter)wheelviewCY.getViewAdapter()).getItemIndex(model.getChengyuan()));
 			}
 			editRemark=model.getBeizhu();
