@@ -261,7 +261,7 @@ public class SZTypeEditActivity extends Activity implements View.OnClickListener
             case R.id.RLayoutR:
             case R.id.imgBtnTitleR:
                 //添加消息处理
-                Handler mHandler1 = new Handler() {
+                Handler saveHandler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         if (msg.what == 0x111) {
@@ -281,9 +281,9 @@ public class SZTypeEditActivity extends Activity implements View.OnClickListener
                             e.printStackTrace();
                         }
                         Message m = new Message();
-                        // 0x111 is the only code mHandler1 acts on; the delete path uses 0x112.
+                        // 0x111 is the only code saveHandler acts on; the delete path uses 0x112.
                         m.what = 0x111;
-                        mHandler1.sendMessage(m);
+                        saveHandler.sendMessage(m);
                     }
                 }.start();
                 break;
@@ -312,7 +312,7 @@ public class SZTypeEditActivity extends Activity implements View.OnClickListener
                     Toast.makeText(this, "系统默认无法删除", Toast.LENGTH_SHORT).show();
                 } else {
                     //添加消息处理
-                    Handler mHandler2 = new Handler() {
+                    Handler deleteHandler = new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             if (msg.what == 0x112) {
@@ -333,7 +333,7 @@ public class SZTypeEditActivity extends Activity implements View.OnClickListener
                             }
                             Message m = new Message();
                             m.what = 0x112;
-                            mHandler2.sendMessage(m);
+                            deleteHandler.sendMessage(m);
                         }
                     }.start();
                 }
