@@ -289,9 +289,9 @@ public class IncomeAdd_SRActivity extends Activity implements OnClickListener,On
 	{
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			SZtypeInfo mod=(SZtypeInfo)arg0.getItemAtPosition(arg2);
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			SZtypeInfo mod=(SZtypeInfo)parent.getItemAtPosition(position);
 			 // The empty typeID marks the "更多" entry appended in BindGridSZ.
 			 if ("".equals(mod.gettypeID())){//如果是更多
 				 pop_szType.showAtLocation(pop_szType_layout, Gravity.BOTTOM, 0, 0);
@@ -357,28 +357,28 @@ public class IncomeAdd_SRActivity extends Activity implements OnClickListener,On
 
 		@SuppressWarnings("unchecked")
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			String text=String.valueOf(((HashMap<String, Object>)arg0.getItemAtPosition(arg2)).get("ItemText"));
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			String text=String.valueOf(((HashMap<String, Object>)parent.getItemAtPosition(position)).get("ItemText"));
 			// Grid positions 0 to 3 match indexes of gridview_buttonID and gridview_buttonText:
 			// payer, project, member, remark. clickid records which shared-id wheel is open, so
 			// the wheel listeners update the right slot.
-			if (arg2==0){
+			if (position==0){
 				LogHelper.i(String.valueOf(clickid));
 				clickid=1001;//付款方
             	pop_accountSJ.showAtLocation(pop_accountSJ_layout, Gravity.BOTTOM, 0, 0);
             	// Opening a picker applies its current wheel item right away, so the shown value
             	// is selected even if the user never scrolls.
             	setSJText(wheelviewSJ.getCurrentItem());
-			}else if (arg2==1){
+			}else if (position==1){
 				clickid=1002;//项目
             	pop_accountXM.showAtLocation(pop_accountXM_layout, Gravity.BOTTOM, 0, 0);
             	setXMText(wheelviewXM.getCurrentItem());
-			}else if (arg2==2){
+			}else if (position==2){
 				clickid=1003;//成员
             	pop_accountCY.showAtLocation(pop_accountCY_layout, Gravity.BOTTOM, 0, 0);
             	setCYText(wheelviewCY.getCurrentItem());
-			}else if (arg2==3){
+			}else if (position==3){
 				final EditText inputServer = new EditText(IncomeAdd_SRActivity.this);
 				inputServer.setFocusable(true);
 				Builder builder = new AlertDialog.Builder(IncomeAdd_SRActivity.this).setTitle("说说故事").setView(inputServer).setNegativeButton("取消", null);

@@ -214,30 +214,30 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
 	}
 	  class ItemClickListener implements OnItemClickListener
 	    {
-	        public void onItemClick(AdapterView<?> arg0,//The AdapterView where the click happened
-			        View arg1,//The view within the AdapterView that was clicked
-			        int arg2,//The position of the view in the adapter
-			        long arg3//The row id of the item that was clicked
+	        public void onItemClick(AdapterView<?> parent,//The AdapterView where the click happened
+			        View view,//The view within the AdapterView that was clicked
+			        int position,//The position of the view in the adapter
+			        long id//The row id of the item that was clicked
 	        ) 
 	        {
-	            //在本例中arg2=arg3
-	            HashMap<String, Object> item=(HashMap<String, Object>) arg0.getItemAtPosition(arg2);
+	            //在本例中position=id
+	            HashMap<String, Object> item=(HashMap<String, Object>) parent.getItemAtPosition(position);
 	            String showString=String.valueOf(item.get("ItemText"));
 	            // Position 0 opens the merchant wheel, 1 the project wheel, 2 the remark dialog.
 	            // The values 1001 and 1002 mark the merchant and project popups, apart from the
 	            // two account popups, which use their TextView ids.
-	            if(arg2==0){
+	            if(position==0){
 	            	LogHelper.i(String.valueOf(clickid));
 	            	clickid=1001;
 	                pop_accountSJ.showAtLocation(pop_accountSJ_layout, Gravity.BOTTOM, 0, 0);
 	                // The wheel's current item is applied as soon as the popup opens, so
 	                // confirming without scrolling still records a selection.
 	                setSJText(wheelviewSJ.getCurrentItem());
-	            }else if(arg2==1){
+	            }else if(position==1){
 	            	clickid=1002;
 	            	pop_accountXM.showAtLocation(pop_accountXM_layout, Gravity.BOTTOM, 0, 0);
 	                setXMText(wheelviewXM.getCurrentItem());
-	            }else if(arg2==2){
+	            }else if(position==2){
 	            	final EditText inputServer = new EditText(IncomeAdd_ZZActivity.this);
 	            	inputServer.setFocusable(true);
 	            	AlertDialog.Builder builder = new AlertDialog.Builder(IncomeAdd_ZZActivity.this);
