@@ -214,30 +214,30 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
 	}
 	  class ItemClickListener implements OnItemClickListener
 	    {
-	        public void onItemClick(AdapterView<?> arg0,//The AdapterView where the click happened
-			        View arg1,//The view within the AdapterView that was clicked
-			        int arg2,//The position of the view in the adapter
-			        long arg3//The row id of the item that was clicked
+	        public void onItemClick(AdapterView<?> parent,//The AdapterView where the click happened
+			        View view,//The view within the AdapterView that was clicked
+			        int position,//The position of the view in the adapter
+			        long id//The row id of the item that was clicked
 	        ) 
 	        {
-	            //在本例中arg2=arg3
-	            HashMap<String, Object> item=(HashMap<String, Object>) arg0.getItemAtPosition(arg2);
+	            //在本例中position=id
+	            HashMap<String, Object> item=(HashMap<String, Object>) parent.getItemAtPosition(position);
 	            String showString=String.valueOf(item.get("ItemText"));
 	            // Position 0 opens the merchant wheel, 1 the project wheel, 2 the remark dialog.
 	            // The values 1001 and 1002 mark the merchant and project popups, apart from the
 	            // two account popups, which use their TextView ids.
-	            if(arg2==0){
+	            if(position==0){
 	            	LogHelper.i(String.valueOf(clickid));
 	            	clickid=1001;
 	                pop_accountSJ.showAtLocation(pop_accountSJ_layout, Gravity.BOTTOM, 0, 0);
 	                // The wheel's current item is applied as soon as the popup opens, so
 	                // confirming without scrolling still records a selection.
 	                setSJText(wheelviewSJ.getCurrentItem());
-	            }else if(arg2==1){
+	            }else if(position==1){
 	            	clickid=1002;
 	            	pop_accountXM.showAtLocation(pop_accountXM_layout, Gravity.BOTTOM, 0, 0);
 	                setXMText(wheelviewXM.getCurrentItem());
-	            }else if(arg2==2){
+	            }else if(position==2){
 	            	final EditText inputServer = new EditText(IncomeAdd_ZZActivity.this);
 	            	inputServer.setFocusable(true);
 	            	AlertDialog.Builder builder = new AlertDialog.Builder(IncomeAdd_ZZActivity.this);
@@ -351,14 +351,14 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
     	handler = new Handler() {  
             public void handleMessage(Message msg) {
             	// Runs on the main thread because AddorEditData reads views and shows Toasts. The
-            	// message code is acted on only when the save succeeded: 273 closes the page, 274
+            	// message code is acted on only when the save succeeded: 0x111 closes the page, 0x112
             	// keeps it open for another entry.
             	if(AddorEditData()){
-            		if(msg.what==273)
+            		if(msg.what==0x111)
             		{
             			//关闭页面
             			finish();
-            		}else if(msg.what==274)
+            		}else if(msg.what==0x112)
             	    {
             	    	//保存并继续添加
             	    	Toast.makeText(IncomeAdd_ZZActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
@@ -532,8 +532,8 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
 						e.printStackTrace();
 					}
 	                Message m = new Message();
-	                // This path always sends 274 (save and continue).
-	                m.what = 274;
+	                // This path always sends 0x112 (save and continue).
+	                m.what = 0x112;
 	            	handler.sendMessage(m);
 	            }
 	        }.start();
@@ -595,7 +595,7 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
 			// Taking a photo is offered only when external storage is mounted.
 			if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
 				Intent getImageByCamera = new Intent(
-						"android.media.action.IMAGE_CAPTURE");
+						MediaStore.ACTION_IMAGE_CAPTURE);
 				startActivityForResult(getImageByCamera,
 						REQUEST_CODE_CAPTURE_CAMEIA);
 			} else {
@@ -615,8 +615,7 @@ public class IncomeAdd_ZZActivity extends Activity implements OnClickListener,
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode 0 is RESULT_CANCELED.
-		if (resultCode == 0 || data == null) {
+		if (resultCode == RESULT_CANCELED || data == null) {
 			return;
 		}
 		// 照相获取图片
